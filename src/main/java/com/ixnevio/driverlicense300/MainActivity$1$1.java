@@ -1,0 +1,30 @@
+package com.ixnevio.driverlicense300;
+
+/**
+ * Both buttons record the popup state in UserInfo first. Submit also opens the download scene
+ * before the popup is removed.
+ */
+class MainActivity$1$1 implements ImageMovieUpdatePopup.OnClickListener {
+
+    final MainActivity$1 this$1;
+
+    MainActivity$1$1(MainActivity$1 this$1, ImageMovieUpdatePopup popup) {
+        this.this$1 = this$1;
+        this.popup = popup;
+    }
+
+    final ImageMovieUpdatePopup popup;
+
+    @Override
+    public void onClose() {
+        UserInfo.instance().setIsFileDownloadPopupOpen();
+        this.this$1.this$0.mApp.removePopup(this.popup);
+    }
+
+    @Override
+    public void onSubmit() {
+        UserInfo.instance().setIsFileDownloadPopupOpen();
+        this.this$1.this$0.mApp.showDownloadFileScene();
+        this.this$1.this$0.mApp.removePopup(this.popup);
+    }
+}

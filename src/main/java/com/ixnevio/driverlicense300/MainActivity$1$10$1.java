@@ -1,0 +1,33 @@
+package com.ixnevio.driverlicense300;
+
+import android.os.AsyncTask;
+
+import com.ixnevio.driverlicense300.asyncTask.CallbackAsyncTask;
+import com.ixnevio.driverlicense300.asyncTask.FileRemoveAsyncTask;
+
+class MainActivity$1$10$1 implements CallbackAsyncTask.OnCallbackAsyncListener {
+
+    final MainActivity$1$10 this$2;
+
+    MainActivity$1$10$1(MainActivity$1$10 this$2) {
+        this.this$2 = this$2;
+    }
+
+    @Override
+    public void onUpdateProgress(String... values) {
+
+    }
+
+    @Override
+    public void onSuccess() {
+        // The temp folder is removed whether the move succeeds or fails. Only on success are the
+        // staged banner datetime and infos written to UserInfo.
+        UserInfo.instance().setMainTopBanner(this.this$2.this$1.this$0.mTempMainTopBannerRegisterDatetime, this.this$2.this$1.this$0.mTempMainTopBannerInfos);
+        new FileRemoveAsyncTask(this.this$2.this$1.this$0).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, this.this$2.tempFolderPath);
+    }
+
+    @Override
+    public void onFailure() {
+        new FileRemoveAsyncTask(this.this$2.this$1.this$0).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, this.this$2.tempFolderPath);
+    }
+}

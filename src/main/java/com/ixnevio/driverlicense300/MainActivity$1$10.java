@@ -1,0 +1,41 @@
+package com.ixnevio.driverlicense300;
+
+import android.os.AsyncTask;
+
+import com.ixnevio.driverlicense300.asyncTask.CallbackAsyncTask;
+import com.ixnevio.driverlicense300.asyncTask.FileMoveAsyncTask;
+
+class MainActivity$1$10 implements CallbackAsyncTask.OnCallbackAsyncListener {
+
+    final MainActivity$1 this$1;
+
+    MainActivity$1$10(MainActivity$1 this$1, String tempFolderPath, String folderPath) {
+        this.this$1 = this$1;
+        this.tempFolderPath = tempFolderPath;
+        this.folderPath = folderPath;
+    }
+
+    final String tempFolderPath;
+    final String folderPath;
+
+    @Override
+    public void onUpdateProgress(String... values) {
+
+    }
+
+    /**
+     * The download has finished in tempFolderPath, so move it to folderPath on the serial
+     * executor. A failed download moves nothing and removes nothing.
+     */
+    @Override
+    public void onSuccess() {
+        FileMoveAsyncTask fileMoveAsyncTask = new FileMoveAsyncTask(this.this$1.this$0);
+        fileMoveAsyncTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, tempFolderPath, folderPath);
+        fileMoveAsyncTask.setOnCallbackAsyncListener(new MainActivity$1$10$1(this));
+    }
+
+    @Override
+    public void onFailure() {
+
+    }
+}

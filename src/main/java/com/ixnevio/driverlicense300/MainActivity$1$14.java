@@ -1,0 +1,30 @@
+package com.ixnevio.driverlicense300;
+
+import com.ixnevio.driverlicense300.asyncTask.CallbackAsyncTask;
+
+/**
+ * This listener ignores every callback, so the task's outcome changes nothing here.
+ */
+class MainActivity$1$14 implements CallbackAsyncTask.OnCallbackAsyncListener {
+
+    final MainActivity$1 this$1;
+
+    MainActivity$1$14(MainActivity$1 this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public void onUpdateProgress(String... values) {
+
+    }
+
+    @Override
+    public void onSuccess() {
+
+    }
+
+    @Override
+    public void onFailure() {
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.ixnevio.driverlicense300;
+
+import android.os.AsyncTask;
+
+import com.ixnevio.driverlicense300.asyncTask.CallbackAsyncTask;
+import com.ixnevio.driverlicense300.asyncTask.FileDownloadAsyncTask;
+import com.ixnevio.driverlicense300.asyncTask.FileRemoveAsyncTask;
+
+class MainActivity$1$18$1 implements CallbackAsyncTask.OnCallbackAsyncListener {
+
+    final MainActivity$1$18 this$2;
+
+    MainActivity$1$18$1(MainActivity$1$18 this$2) {
+        this.this$2 = this$2;
+    }
+
+    @Override
+    public void onUpdateProgress(String... values) {
+
+    }
+
+    /**
+     * Both outcomes remove the popup's temp folder, rebuilt from POPUP_LIST_TEMP, type and
+     * popupId. For example, type "x" with popupId 3 gives ...x/popup3.
+     */
+    @Override
+    public void onSuccess() {
+        String paths = FileDownloadAsyncTask.FolderPath.POPUP_LIST_TEMP.getPath(this.this$2.this$1.this$0) + this.this$2.type + "/popup" + this.this$2.popupId;
+        new FileRemoveAsyncTask(this.this$2.this$1.this$0).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, paths);
+    }
+
+    @Override
+    public void onFailure() {
+        String paths = FileDownloadAsyncTask.FolderPath.POPUP_LIST_TEMP.getPath(this.this$2.this$1.this$0) + this.this$2.type + "/popup" + this.this$2.popupId;
+        new FileRemoveAsyncTask(this.this$2.this$1.this$0).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, paths);
+    }
+}
