@@ -704,7 +704,6 @@ public class WebManager {
      * Each begin* method only starts a request on mClient with a numeric tag and returns at once.
      * The matching end* method takes the reply Message and turns its byte[] body into a result.
      */
-
     public void beginSaveTest(String Hash,long StartTime,long Duration,float Score,String AnswerList,String Language, String FileVersion,String Location, String License,Double latitude, Double longitude)
     {
         // Every parameter is a ",Name/value/" path segment. %f always prints six decimals in the
