@@ -97,6 +97,14 @@ public class ServerInfo {
     private static final String KEY_SERVER_ACCESS_END_DATETIME = "serverAccessEndDateTime";
 
     /**
+     * When set, this address replaces every base URL below (DNS and the IP fallbacks alike), e.g. to
+     * point the app at a test server.
+     */
+    public static final String KEY_SERVER_BASE_URL = "serverBaseUrl";
+
+    private static String mServerBaseUrl;
+
+    /**
      * The retry counter cycles 0 to 3 and then resets to 0.
      */
     private static int mServerAccessNumberOfTimes;
@@ -152,6 +160,7 @@ public class ServerInfo {
         mServerAccessType = ServerAccessType.get(pref.getInt(KEY_SERVER_ACCESS_TYPE, ServerAccessType.getId(ServerAccessType.NONE)));
         mServerAccessNumberOfTimes = pref.getInt(KEY_SERVER_ACCESS_NUMBER_OF_TIMES, 0);
         mServerAccessEndDateTime = pref.getString(KEY_SERVER_ACCESS_END_DATETIME, null);
+        mServerBaseUrl = pref.getString(KEY_SERVER_BASE_URL, null);
     }
 
     /**
@@ -175,7 +184,9 @@ public class ServerInfo {
      * it.
      */
     public String getBaseUrl() {
-        if (mServerAccessType == ServerAccessType.SUPPORT_IP) {
+        if (mServerBaseUrl != null) {
+            return mServerBaseUrl;
+        } else if (mServerAccessType == ServerAccessType.SUPPORT_IP) {
             return "http://203.0.113.120:18081/";
         } else if (mServerAccessType == ServerAccessType.IP) {
             return "http://203.0.113.14:18081/";
