@@ -18,13 +18,13 @@ class MainActivity$1$1 implements ImageMovieUpdatePopup.OnClickListener {
     @Override
     public void onClose() {
         UserInfo.instance().setIsFileDownloadPopupOpen();
-        this.this$1.this$0.mApp.removePopup(this.popup);
+        this.this$1.mainActivity.mApp.removePopup(this.popup);
     }
 
     @Override
     public void onSubmit() {
         UserInfo.instance().setIsFileDownloadPopupOpen();
-        this.this$1.this$0.mApp.showDownloadFileScene();
-        this.this$1.this$0.mApp.removePopup(this.popup);
+        this.this$1.mainActivity.mApp.showDownloadFileScene();
+        this.this$1.mainActivity.mApp.removePopup(this.popup);
     }
 }

@@ -22,12 +22,12 @@ class MainActivity$1$10$1 implements CallbackAsyncTask.OnCallbackAsyncListener {
     public void onSuccess() {
         // The temp folder is removed whether the move succeeds or fails. Only on success are the
         // staged banner datetime and infos written to UserInfo.
-        UserInfo.instance().setMainTopBanner(this.this$2.this$1.this$0.mTempMainTopBannerRegisterDatetime, this.this$2.this$1.this$0.mTempMainTopBannerInfos);
-        new FileRemoveAsyncTask(this.this$2.this$1.this$0).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, this.this$2.tempFolderPath);
+        UserInfo.instance().setMainTopBanner(this.this$2.this$1.mainActivity.mTempMainTopBannerRegisterDatetime, this.this$2.this$1.mainActivity.mTempMainTopBannerInfos);
+        new FileRemoveAsyncTask(this.this$2.this$1.mainActivity).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, this.this$2.tempFolderPath);
     }
 
     @Override
     public void onFailure() {
-        new FileRemoveAsyncTask(this.this$2.this$1.this$0).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, this.this$2.tempFolderPath);
+        new FileRemoveAsyncTask(this.this$2.this$1.mainActivity).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, this.this$2.tempFolderPath);
     }
 }

@@ -29,7 +29,7 @@ class MainActivity$1$10 implements CallbackAsyncTask.OnCallbackAsyncListener {
      */
     @Override
     public void onSuccess() {
-        FileMoveAsyncTask fileMoveAsyncTask = new FileMoveAsyncTask(this.this$1.this$0);
+        FileMoveAsyncTask fileMoveAsyncTask = new FileMoveAsyncTask(this.this$1.mainActivity);
         fileMoveAsyncTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, tempFolderPath, folderPath);
         fileMoveAsyncTask.setOnCallbackAsyncListener(new MainActivity$1$10$1(this));
     }

@@ -22,12 +22,12 @@ class MainActivity$1$12$1 implements CallbackAsyncTask.OnCallbackAsyncListener {
     public void onSuccess() {
         // The temp folder is removed on both outcomes. Only a successful move writes the staged
         // region banner datetime and infos to UserInfo.
-        UserInfo.instance().setRegionMainTopBanner(this.this$2.this$1.this$0.mTempRegionMainTopBannerRegisterDatetime, this.this$2.this$1.this$0.mTempRegionMainTopBannerInfos);
-        new FileRemoveAsyncTask(this.this$2.this$1.this$0).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, this.this$2.tempFolderPath);
+        UserInfo.instance().setRegionMainTopBanner(this.this$2.this$1.mainActivity.mTempRegionMainTopBannerRegisterDatetime, this.this$2.this$1.mainActivity.mTempRegionMainTopBannerInfos);
+        new FileRemoveAsyncTask(this.this$2.this$1.mainActivity).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, this.this$2.tempFolderPath);
     }
 
     @Override
     public void onFailure() {
-        new FileRemoveAsyncTask(this.this$2.this$1.this$0).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, this.this$2.tempFolderPath);
+        new FileRemoveAsyncTask(this.this$2.this$1.mainActivity).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, this.this$2.tempFolderPath);
     }
 }

@@ -27,7 +27,7 @@ class MainActivity$1$12 implements CallbackAsyncTask.OnCallbackAsyncListener {
     public void onSuccess() {
         // The download has finished in tempFolderPath, so move it to folderPath on the serial
         // executor. A failed download moves nothing and removes nothing.
-        FileMoveAsyncTask fileMoveAsyncTask = new FileMoveAsyncTask(this.this$1.this$0);
+        FileMoveAsyncTask fileMoveAsyncTask = new FileMoveAsyncTask(this.this$1.mainActivity);
         fileMoveAsyncTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, tempFolderPath, folderPath);
         fileMoveAsyncTask.setOnCallbackAsyncListener(new MainActivity$1$12$1(this));
     }

@@ -24,7 +24,7 @@ class MainActivity$1$15$1 implements CallbackAsyncTask.OnCallbackAsyncListener {
     public void onSuccess() {
         ExLog.i("배너 다운로드", this.this$2.position + " 배너 이동 성공");
         // This removal runs on the thread pool, so it is not queued behind the serial tasks.
-        new FileRemoveAsyncTask(this.this$2.this$1.this$0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, this.this$2.tempFolderPath);
+        new FileRemoveAsyncTask(this.this$2.this$1.mainActivity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, this.this$2.tempFolderPath);
         String regionName = this.this$2.bannerInfo.mBannerPosition.mPosition;
         Scene scene = this.this$2.this$1.getScene();
         MainSceneRenewal mainScene = null;
@@ -36,7 +36,7 @@ class MainActivity$1$15$1 implements CallbackAsyncTask.OnCallbackAsyncListener {
         }
         // isDownloading is cleared on both outcomes. bannerIdx must still point to the same entry
         // in mAllBanners.
-        this.this$2.this$1.this$0.mAllBanners.get(this.this$2.bannerIdx).isDownloading = false;
+        this.this$2.this$1.mainActivity.mAllBanners.get(this.this$2.bannerIdx).isDownloading = false;
     }
 
     @Override
@@ -44,7 +44,7 @@ class MainActivity$1$15$1 implements CallbackAsyncTask.OnCallbackAsyncListener {
         ExLog.i("배너 다운로드", this.this$2.position + " 배너 이동 실패");
         // The path is rebuilt as BANNER_LIST_TEMP + position + "/banner" + bannerConfigId. For
         // example, position "A" with id 7 gives ...A/banner7.
-        new FileRemoveAsyncTask(this.this$2.this$1.this$0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, FileDownloadAsyncTask.FolderPath.BANNER_LIST_TEMP.getPath(this.this$2.this$1.this$0) + this.this$2.position + "/" + "banner" + this.this$2.bannerConfigId);
-        this.this$2.this$1.this$0.mAllBanners.get(this.this$2.bannerIdx).isDownloading = false;
+        new FileRemoveAsyncTask(this.this$2.this$1.mainActivity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, FileDownloadAsyncTask.FolderPath.BANNER_LIST_TEMP.getPath(this.this$2.this$1.mainActivity) + this.this$2.position + "/" + "banner" + this.this$2.bannerConfigId);
+        this.this$2.this$1.mainActivity.mAllBanners.get(this.this$2.bannerIdx).isDownloading = false;
     }
 }

@@ -39,7 +39,7 @@ class MainActivity$1$15 implements CallbackAsyncTask.OnCallbackAsyncListener {
     @Override
     public void onSuccess() {
         ExLog.i("배너 다운로드", position + " 배너 다운로드 성공");
-        FileMoveAsyncTask fileMoveAsyncTask = new FileMoveAsyncTask(this.this$1.this$0);
+        FileMoveAsyncTask fileMoveAsyncTask = new FileMoveAsyncTask(this.this$1.mainActivity);
         // This move runs on the thread pool, unlike the other move listeners, which use the serial
         // executor. Several banners can therefore move at once.
         fileMoveAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, tempFolderPath, folderPath);

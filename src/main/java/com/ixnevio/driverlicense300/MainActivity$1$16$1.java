@@ -22,12 +22,12 @@ class MainActivity$1$16$1 implements CallbackAsyncTask.OnCallbackAsyncListener {
     public void onSuccess() {
         // Only a successful move stores the staged popup save path and file size. The temp folder
         // is removed on both outcomes.
-        UserInfo.instance().setMainPopup(this.this$2.this$1.this$0.mTempMainPopupSavePath, this.this$2.this$1.this$0.mTempMainPopupFileSize);
-        new FileRemoveAsyncTask(this.this$2.this$1.this$0).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, this.this$2.tempFolderPath);
+        UserInfo.instance().setMainPopup(this.this$2.this$1.mainActivity.mTempMainPopupSavePath, this.this$2.this$1.mainActivity.mTempMainPopupFileSize);
+        new FileRemoveAsyncTask(this.this$2.this$1.mainActivity).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, this.this$2.tempFolderPath);
     }
 
     @Override
     public void onFailure() {
-        new FileRemoveAsyncTask(this.this$2.this$1.this$0).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, this.this$2.tempFolderPath);
+        new FileRemoveAsyncTask(this.this$2.this$1.mainActivity).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, this.this$2.tempFolderPath);
     }
 }

@@ -25,13 +25,13 @@ class MainActivity$1$18$1 implements CallbackAsyncTask.OnCallbackAsyncListener {
      */
     @Override
     public void onSuccess() {
-        String paths = FileDownloadAsyncTask.FolderPath.POPUP_LIST_TEMP.getPath(this.this$2.this$1.this$0) + this.this$2.type + "/popup" + this.this$2.popupId;
-        new FileRemoveAsyncTask(this.this$2.this$1.this$0).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, paths);
+        String paths = FileDownloadAsyncTask.FolderPath.POPUP_LIST_TEMP.getPath(this.this$2.this$1.mainActivity) + this.this$2.type + "/popup" + this.this$2.popupId;
+        new FileRemoveAsyncTask(this.this$2.this$1.mainActivity).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, paths);
     }
 
     @Override
     public void onFailure() {
-        String paths = FileDownloadAsyncTask.FolderPath.POPUP_LIST_TEMP.getPath(this.this$2.this$1.this$0) + this.this$2.type + "/popup" + this.this$2.popupId;
-        new FileRemoveAsyncTask(this.this$2.this$1.this$0).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, paths);
+        String paths = FileDownloadAsyncTask.FolderPath.POPUP_LIST_TEMP.getPath(this.this$2.this$1.mainActivity) + this.this$2.type + "/popup" + this.this$2.popupId;
+        new FileRemoveAsyncTask(this.this$2.this$1.mainActivity).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, paths);
     }
 }

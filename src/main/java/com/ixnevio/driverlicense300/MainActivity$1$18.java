@@ -29,9 +29,9 @@ class MainActivity$1$18 implements CallbackAsyncTask.OnCallbackAsyncListener {
 
         // The two paths differ only in their root, POPUP_LIST for the target and POPUP_LIST_TEMP
         // for the source. For example, type "x" with id 12 gives <root>x/popup12 in both.
-        String toPath = FileDownloadAsyncTask.FolderPath.POPUP_LIST.getPath(this.this$1.this$0) + type + "/" + "popup" + popupId;
-        String fromPath = FileDownloadAsyncTask.FolderPath.POPUP_LIST_TEMP.getPath(this.this$1.this$0) + type + "/" + "popup" + popupId;
-        FileMoveAsyncTask task = new FileMoveAsyncTask(this.this$1.this$0);
+        String toPath = FileDownloadAsyncTask.FolderPath.POPUP_LIST.getPath(this.this$1.mainActivity) + type + "/" + "popup" + popupId;
+        String fromPath = FileDownloadAsyncTask.FolderPath.POPUP_LIST_TEMP.getPath(this.this$1.mainActivity) + type + "/" + "popup" + popupId;
+        FileMoveAsyncTask task = new FileMoveAsyncTask(this.this$1.mainActivity);
         task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, fromPath, toPath);
         task.setOnCallbackAsyncListener(new MainActivity$1$18$1(this));
     }

@@ -23,7 +23,7 @@ class MainActivity$1$19 implements View.OnClickListener {
         try {
             // The view's tag must be an Integer index into mSpinnerList.
             int index = (int) v.getTag();
-            name = this.this$1.this$0.mSpinnerList.get(index);
+            name = this.this$1.mainActivity.mSpinnerList.get(index);
             // The shared DB helper is opened and queried only while pDbLockObj is held.
             synchronized (MainActivity.pDbLockObj) {
                 MainActivity.pDBOpenHelper.open();
@@ -45,19 +45,19 @@ class MainActivity$1$19 implements View.OnClickListener {
             }
             String toastMessage;
             if (result) {
-                toastMessage = "\"" + l.getName() + "\"" + this.this$1.this$0.getResources().getString(R.string.license_popup_toast);
+                toastMessage = "\"" + l.getName() + "\"" + this.this$1.mainActivity.getResources().getString(R.string.license_popup_toast);
             } else {
-                toastMessage = this.this$1.this$0.getResources().getString(R.string.retry_error);
+                toastMessage = this.this$1.mainActivity.getResources().getString(R.string.retry_error);
             }
-            Toast.makeText(this.this$1.this$0, toastMessage, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.this$1.mainActivity, toastMessage, Toast.LENGTH_SHORT).show();
             // After the switch, ads are fetched again for the last location, and a
             // MainSceneRenewal that is the current scene is resumed.
-            this.this$1.this$0.mApp.startAdDownloadFromLocation(UserInfo.instance().getLastLocation(), UserInfo.instance().getLastLocation());
-            Scene sc = this.this$1.this$0.mApp.getScene();
+            this.this$1.mainActivity.mApp.startAdDownloadFromLocation(UserInfo.instance().getLastLocation(), UserInfo.instance().getLastLocation());
+            Scene sc = this.this$1.mainActivity.mApp.getScene();
             if (sc != null && sc instanceof MainSceneRenewal) {
                 sc.resume();
             }
-            this.this$1.this$0.mBottomSheetDialog.dismiss();
+            this.this$1.mainActivity.mBottomSheetDialog.dismiss();
         } catch (Exception e) {
             e.printStackTrace();
         }

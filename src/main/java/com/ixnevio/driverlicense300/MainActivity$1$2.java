@@ -32,9 +32,9 @@ class MainActivity$1$2 implements MainPopup.OnPopupListener {
     @Override
     public void onComplete(MainPopup.CompleteType completeType, String... args) {
         if (completeType == MainPopup.CompleteType.EXIT_APP) {
-            owner.activity.mApp.exit();
+            owner.mainActivity.mApp.exit();
         } else if (completeType == MainPopup.CompleteType.EXIT_POPUP) {
-            owner.activity.mApp.removePopup(this.mainPopup);
+            owner.mainActivity.mApp.removePopup(this.mainPopup);
         } else if (completeType == MainPopup.CompleteType.BLIND_DAY_POPUP) {
             // Args are: [0] "1" to hide the popup, [1] "1" to also close it, [2] number of days,
             // [3] popup code. Any value other than "1" counts as false, and a non-numeric day
@@ -70,49 +70,49 @@ class MainActivity$1$2 implements MainPopup.OnPopupListener {
                 }
             }
             // Runs after the lock is released, whether the insert happened or not.
-            if(exitPopup) this.owner.activity.mApp.removeLastPopup();
+            if(exitPopup) this.owner.mainActivity.mApp.removeLastPopup();
         } else if (completeType == MainPopup.CompleteType.GO_MENU) {
             // Args are [0] "1" to close the top popup first, and [1] a menu key. Unknown keys only
             // close.
             boolean removePopup = args[0].equals("1");
             String menu = args[1];
 
-            if(removePopup) this.owner.activity.mApp.removeLastPopup();
+            if(removePopup) this.owner.mainActivity.mApp.removeLastPopup();
 
             switch (menu) {
                 case "test40Scholarship":
-                    this.owner.activity.mApp.showEntryBoxDetail();
+                    this.owner.mainActivity.mApp.showEntryBoxDetail();
                     break;
                 case "test40":
-                    this.owner.activity.mApp.showTest40Menu();
+                    this.owner.mainActivity.mApp.showTest40Menu();
                     break;
                 case "notice":
-                    this.owner.activity.mApp.settings(103);
+                    this.owner.mainActivity.mApp.settings(103);
                     break;
                 case "updateQuestion":
-                    this.owner.activity.mApp.showDownloadFileScene();
+                    this.owner.mainActivity.mApp.showDownloadFileScene();
                     break;
                 case "setting":
-                    this.owner.activity.mApp.settings(100);
+                    this.owner.mainActivity.mApp.settings(100);
                     break;
                 case "faq":
-                    this.owner.activity.mApp.settings(104);
+                    this.owner.mainActivity.mApp.settings(104);
                     break;
                 case "alarm":
-                    this.owner.activity.mApp.showAlarmMenu();
+                    this.owner.mainActivity.mApp.showAlarmMenu();
                     break;
             }
         } else if (completeType == MainPopup.CompleteType.GO_URL) {
             // GO_URL passes a null dismiss value; GO_URL_NEW forwards args[1].
             String url = args[0];
 
-            Util.goAppUrl(this.owner.activity, ServerInfo.instance(), null, null, url,
+            Util.goAppUrl(this.owner.mainActivity, ServerInfo.instance(), null, null, url,
                     UserInfo.instance().uuid(), getClass().getName(),null);
         } else if (completeType == MainPopup.CompleteType.GO_URL_NEW) {
             String url = args[0];
             String isDismiss = args[1];
 
-            Util.goAppUrl(this.owner.activity, ServerInfo.instance(), null, null, url,
+            Util.goAppUrl(this.owner.mainActivity, ServerInfo.instance(), null, null, url,
                     UserInfo.instance().uuid(), getClass().getName(),isDismiss);
         }
     }

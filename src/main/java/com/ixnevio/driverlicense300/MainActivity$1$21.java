@@ -22,12 +22,12 @@ class MainActivity$1$21 implements SlideWebViewPopup.OnPopupListener {
     public void onComplete(MainPopup.CompleteType completeType, String... args) {
         // Only a MainSceneRenewal underneath is resumed before the popup is removed.
         if (completeType == MainPopup.CompleteType.EXIT_POPUP) {
-            Scene scene = this.owner.activity.mApp.getScene();
+            Scene scene = this.owner.mainActivity.mApp.getScene();
             if(scene != null) {
                 if(scene instanceof MainSceneRenewal) ((MainSceneRenewal)scene).resume();
             }
 
-            this.owner.activity.mApp.removePopup(this.alarmDetailPopup);
+            this.owner.mainActivity.mApp.removePopup(this.alarmDetailPopup);
         } else if (completeType == MainPopup.CompleteType.GO_ALARM_LINK) {
 
             // args[1] holds the URL-encoded link. If decoding throws, decodeLink stays null and
@@ -40,7 +40,7 @@ class MainActivity$1$21 implements SlideWebViewPopup.OnPopupListener {
                 ExLog.i("decodeLink : " + decodeLink);
             } catch(UnsupportedEncodingException e) { e.getStackTrace(); }
 
-            Util.goAppUrl(this.owner.activity, ServerInfo.instance(), null, null, decodeLink,
+            Util.goAppUrl(this.owner.mainActivity, ServerInfo.instance(), null, null, decodeLink,
                     UserInfo.instance().uuid(), getClass().getName(), null);
         }  else if(completeType == MainPopup.CompleteType.INIT_ALARM_DETAIL) {
             // Args are read count, read flag and message id, all decimal ints. A non-numeric value
@@ -51,21 +51,21 @@ class MainActivity$1$21 implements SlideWebViewPopup.OnPopupListener {
 
             // The read post is sent only while the message is still unread (0).
             if(dataIsReaded == 0)
-                this.owner.activity.mWeb.beginAlarmPost("read",
+                this.owner.mainActivity.mWeb.beginAlarmPost("read",
                         UserInfo.instance().uuid(), currentMsgId, null);
 
             // Alarm views report the read count in the third slot and 0 as the entry code.
-            String viewCode = this.owner.activity.getResources().getString(R.string.view_type_alarm_detail);
+            String viewCode = this.owner.mainActivity.getResources().getString(R.string.view_type_alarm_detail);
             this.owner.viewCount(viewCode, 0, numReadCount, 0);
 
         } else if(completeType == MainPopup.CompleteType.PRIVATE_INFO_POPUP) {
             // The title is "<alarm title> <description>_<privacy title>".
-            PrivacyPopup popup = new PrivacyPopup(this.owner.activity, this.owner.activity.getResources().getString(R.string.
-                    alaram_title) + " " + this.owner.activity.getResources().getString(R.string.description) + "_" +
-                    this.owner.activity.getResources().getString(R.string.privacy_title));
+            PrivacyPopup popup = new PrivacyPopup(this.owner.mainActivity, this.owner.mainActivity.getResources().getString(R.string.
+                    alaram_title) + " " + this.owner.mainActivity.getResources().getString(R.string.description) + "_" +
+                    this.owner.mainActivity.getResources().getString(R.string.privacy_title));
             popup.create();
 
-            this.owner.activity.mApp.showPopup(popup);
+            this.owner.mainActivity.mApp.showPopup(popup);
         }
     }
 }

@@ -23,13 +23,13 @@ class MainActivity$1$22 implements _SlideWebViewPopup.OnPopupListener {
         if (completeType == MainPopup.CompleteType.EXIT_POPUP) {
             // A MainSceneRenewal or AlarmScene underneath is resumed; any other scene is left
             // paused.
-            Scene scene = this.owner.activity.mApp.getScene();
+            Scene scene = this.owner.mainActivity.mApp.getScene();
             if(scene != null) {
                 if(scene instanceof MainSceneRenewal) ((MainSceneRenewal)scene).resume();
                 else if(scene instanceof AlarmScene) ((AlarmScene)scene).resume();
             }
 
-            this.owner.activity.mApp.removePopup(this.entryDetailPopup);
+            this.owner.mainActivity.mApp.removePopup(this.entryDetailPopup);
         }
         else if (completeType == MainPopup.CompleteType.GO_ENTRY_LINK) {
             // args[1] is URL-encoded. If decoding throws, null is passed to goAppUrl.
@@ -41,7 +41,7 @@ class MainActivity$1$22 implements _SlideWebViewPopup.OnPopupListener {
                 ExLog.i("decodeLink : " + decodeLink);
             } catch(UnsupportedEncodingException e) { e.getStackTrace(); }
 
-            Util.goAppUrl(this.owner.activity, ServerInfo.instance(), null, null, decodeLink,
+            Util.goAppUrl(this.owner.mainActivity, ServerInfo.instance(), null, null, decodeLink,
                     UserInfo.instance().uuid(), getClass().getName(),null);
         }
         else if(completeType == MainPopup.CompleteType.INIT_ENTRY_DETAIL) {
@@ -52,19 +52,19 @@ class MainActivity$1$22 implements _SlideWebViewPopup.OnPopupListener {
             int currentMsgId = Integer.parseInt(args[2]);
 
             if(dataIsReaded == 0)
-                this.owner.activity.mWeb.beginEntryPost("read", UserInfo.instance().uuid(), codeNumber, currentMsgId);
+                this.owner.mainActivity.mWeb.beginEntryPost("read", UserInfo.instance().uuid(), codeNumber, currentMsgId);
 
             // Entry views report the code number in the fourth slot and 0 as the count.
-            String viewCode = this.owner.activity.getResources().getString(R.string.view_type_entry_detail);
+            String viewCode = this.owner.mainActivity.getResources().getString(R.string.view_type_entry_detail);
             this.owner.viewCount(viewCode, 0, 0, codeNumber);
         } else if(completeType == MainPopup.CompleteType.PRIVATE_INFO_POPUP) {
             // The title is "<entry title> <description>_<privacy title>".
-            PrivacyPopup popup = new PrivacyPopup(this.owner.activity, this.owner.activity.getResources().getString(R.string.test_result_entry) + " " +
-                    this.owner.activity.getResources().getString(R.string.description) + "_" +
-                    this.owner.activity.getResources().getString(R.string.privacy_title));
+            PrivacyPopup popup = new PrivacyPopup(this.owner.mainActivity, this.owner.mainActivity.getResources().getString(R.string.test_result_entry) + " " +
+                    this.owner.mainActivity.getResources().getString(R.string.description) + "_" +
+                    this.owner.mainActivity.getResources().getString(R.string.privacy_title));
             popup.create();
 
-            this.owner.activity.mApp.showPopup(popup);
+            this.owner.mainActivity.mApp.showPopup(popup);
         }
     }
 }

@@ -23,7 +23,7 @@ class MainActivity$1$23 implements TestResultEntryWebViewScene.OnCompleteListene
     @Override
     public void onComplete(MainPopup.CompleteType completeType, String... args) {
         if (completeType == MainPopup.CompleteType.EXIT_POPUP) {
-            this.owner.activity.mApp.removePopup(this.resertEntryPoup);
+            this.owner.mainActivity.mApp.removePopup(this.resertEntryPoup);
         } else if (completeType == MainPopup.CompleteType.GO_ENTRY_BOX_LINK) {
             // Args are [0] message id and [1] URL-encoded link. The click is posted with the
             // decoded link before the link is opened.
@@ -36,8 +36,8 @@ class MainActivity$1$23 implements TestResultEntryWebViewScene.OnCompleteListene
                 ExLog.i("decodeLink : " + decodeLink);
             } catch(UnsupportedEncodingException e) { e.getStackTrace(); }
 
-            this.owner.activity.mWeb.beginEntryBoxPost("only_link", UserInfo.instance().uuid(), currentMsgId, decodeLink);
-            Util.goAppUrl(this.owner.activity, ServerInfo.instance(), null, null, decodeLink,
+            this.owner.mainActivity.mWeb.beginEntryBoxPost("only_link", UserInfo.instance().uuid(), currentMsgId, decodeLink);
+            Util.goAppUrl(this.owner.mainActivity, ServerInfo.instance(), null, null, decodeLink,
                     UserInfo.instance().uuid(), getClass().getName(),null);
         } else if (completeType == MainPopup.CompleteType.INIT_ENTRY_BOX_DETAIL) {
             // The order here is code number, then message id. A read is posted every time, with no
@@ -45,8 +45,8 @@ class MainActivity$1$23 implements TestResultEntryWebViewScene.OnCompleteListene
             int codeNumber = Integer.parseInt(args[0]);
             int currentMsgId = Integer.parseInt(args[1]);
 
-            this.owner.activity.mWeb.beginEntryBoxPost("read", UserInfo.instance().uuid(), currentMsgId, null);
-            String viewCode = this.owner.activity.getResources().getString(R.string.view_type_entry_detail);
+            this.owner.mainActivity.mWeb.beginEntryBoxPost("read", UserInfo.instance().uuid(), currentMsgId, null);
+            String viewCode = this.owner.mainActivity.getResources().getString(R.string.view_type_entry_detail);
             this.owner.viewCount(viewCode, 0, 0, codeNumber);
         } else if(completeType == MainPopup.CompleteType.GO_ENTRY_BOX_LINK_NEW) {
             // Args are [2] a dismiss value forwarded as is, and [3] which closes this popup only
@@ -63,15 +63,15 @@ class MainActivity$1$23 implements TestResultEntryWebViewScene.OnCompleteListene
                 ExLog.i("decodeLink : " + decodeLink);
             } catch(UnsupportedEncodingException e) { e.getStackTrace(); }
 
-            this.owner.activity.mWeb.beginEntryBoxPost("only_link", UserInfo.instance().uuid(), currentMsgId, decodeLink);
-            Util.goAppUrl(this.owner.activity, ServerInfo.instance(), null, null, decodeLink,
+            this.owner.mainActivity.mWeb.beginEntryBoxPost("only_link", UserInfo.instance().uuid(), currentMsgId, decodeLink);
+            Util.goAppUrl(this.owner.mainActivity, ServerInfo.instance(), null, null, decodeLink,
                     UserInfo.instance().uuid(), getClass().getName(),isDismiss);
 
             if(dismissPopup) {
                 // After 1000 ms, whichever popup is then on top is removed, which may no longer be
                 // this one.
                 new Handler().postDelayed(() -> {
-                    this.owner.activity.mApp.removeLastPopup();
+                    this.owner.mainActivity.mApp.removeLastPopup();
                 }, 1000);
             }
         }

@@ -32,42 +32,42 @@ class MainActivity$1$25 extends TimerTask {
             // UI work is posted to the handler because TimerTask.run executes on the Timer's own
             // thread, not the main thread.
             this.owner.mFindLocationHandler.post(() -> {
-                if (this.owner.activity.pDialog != null && this.owner.activity.pDialog.isShowing()) {
-                    this.owner.activity.pDialog.dismiss();
+                if (this.owner.mainActivity.pDialog != null && this.owner.mainActivity.pDialog.isShowing()) {
+                    this.owner.mainActivity.pDialog.dismiss();
                 }
 
-                if(this.owner.activity.mFusedLocationClient != null) {
-                    this.owner.activity.mFusedLocationClient.removeLocationUpdates(this.owner.mFindMyLocationCallback);
+                if(this.owner.mainActivity.mFusedLocationClient != null) {
+                    this.owner.mainActivity.mFusedLocationClient.removeLocationUpdates(this.owner.mFindMyLocationCallback);
                 }
 
                 Scene scene = this.owner.getScene();
-                Scene lastPopup = this.owner.activity.mApp.getLastPopup();
+                Scene lastPopup = this.owner.mainActivity.mApp.getLastPopup();
 
                 // A re-locate request from the location search popup succeeds only if a last
                 // location was stored.
                 if(lastPopup instanceof LocationSearchPopupRenewal) {
                     // 내 주변 검색 위치 재설정 요청 경우
                     if( !Util.isNull(UserInfo.instance().getLastLocation()) ) {
-                        new AlertDialog.Builder( new ContextThemeWrapper(	this.owner.activity,
+                        new AlertDialog.Builder( new ContextThemeWrapper(	this.owner.mainActivity,
                                 android.R.style.Theme_DeviceDefault_Light) ).setCancelable(false)
-                                .setTitle( this.owner.activity.getResources().getString(R.string.guide) )
-                                .setMessage( this.owner.activity.getResources().getString(R.string.location_setting_success_msg) )
-                                .setPositiveButton( this.owner.activity.getResources().getString(R.string.submit) ,
+                                .setTitle( this.owner.mainActivity.getResources().getString(R.string.guide) )
+                                .setMessage( this.owner.mainActivity.getResources().getString(R.string.location_setting_success_msg) )
+                                .setPositiveButton( this.owner.mainActivity.getResources().getString(R.string.submit) ,
                                         (dialogInterface, which) -> {
 
                                             // The popup is closed before initStart restarts with
                                             // the new location.
-                                            this.owner.activity.mApp.removeLastPopup();
-                                            this.owner.activity.mApp.initStart();
+                                            this.owner.mainActivity.mApp.removeLastPopup();
+                                            this.owner.mainActivity.mApp.initStart();
 
                                             dialogInterface.dismiss();
                                         }).show();
                     } else {
                         // 위치 정보 설정 잘못 실패 했을때
-                        if( Util.getLocationMode(this.owner.activity) != Util.LocationMode.OFF &&
-                                Util.checkLocationPermission(this.owner.activity)) {
-                            Toast.makeText(this.owner.activity,
-                                    this.owner.activity.getResources().getString(R.string.location_turn_off_msg3), Toast.LENGTH_LONG).show();
+                        if( Util.getLocationMode(this.owner.mainActivity) != Util.LocationMode.OFF &&
+                                Util.checkLocationPermission(this.owner.mainActivity)) {
+                            Toast.makeText(this.owner.mainActivity,
+                                    this.owner.mainActivity.getResources().getString(R.string.location_turn_off_msg3), Toast.LENGTH_LONG).show();
                         } else {
                             // API 23 and later use a separate message because location permission
                             // is granted at runtime there.
@@ -79,11 +79,11 @@ class MainActivity$1$25 extends TimerTask {
                             }
                         }
                     }
-                } else if ((this.owner.activity.mSceneId == 200 || this.owner.activity.mSceneId == 201) && lastPopup == null) {
+                } else if ((this.owner.mainActivity.mSceneId == 200 || this.owner.mainActivity.mSceneId == 201) && lastPopup == null) {
                     // The unavailable-location warning is skipped on the initial search.
-                    if (!this.owner.activity.mApp.getIsLocationAvailable() && !isInit) {
-                        if( Util.getLocationMode(this.owner.activity) != Util.LocationMode.OFF && Util.checkLocationPermission(this.owner.activity)) {
-                            Toast.makeText(this.owner.activity, this.owner.activity.getResources().getString(R.string.temporarily_unavailable_location),
+                    if (!this.owner.mainActivity.mApp.getIsLocationAvailable() && !isInit) {
+                        if( Util.getLocationMode(this.owner.mainActivity) != Util.LocationMode.OFF && Util.checkLocationPermission(this.owner.mainActivity)) {
+                            Toast.makeText(this.owner.mainActivity, this.owner.mainActivity.getResources().getString(R.string.temporarily_unavailable_location),
                                     Toast.LENGTH_LONG).show();
                         } else {
                             this.owner.turnOffLocationAlert(alertMsgId);
@@ -94,7 +94,7 @@ class MainActivity$1$25 extends TimerTask {
                     try {
                         // The scene may not be a MainSceneRenewal. The ClassCastException is
                         // caught and skips both the refresh and the ad download.
-                        ExLog.d("initZipCodeRealScene : "+this.owner.activity.mSceneId);
+                        ExLog.d("initZipCodeRealScene : "+this.owner.mainActivity.mSceneId);
                         ((MainSceneRenewal) scene).initZipCodeRealScene(UserInfo.instance().getLastLatitude(),
                                 UserInfo.instance().getLastLongitude(), UserInfo.instance().getLastLocation());
 
@@ -122,7 +122,7 @@ class MainActivity$1$25 extends TimerTask {
             // One tick before the limit, location is marked unavailable. The check above then sees
             // false unless an availability callback has set it back.
             if(this.owner.mFindLocationTimerCount == 14) {
-                this.owner.activity.mApp.setIsLocationAvailable(false);
+                this.owner.mainActivity.mApp.setIsLocationAvailable(false);
             }
             this.owner.mFindLocationTimerCount++;
         }

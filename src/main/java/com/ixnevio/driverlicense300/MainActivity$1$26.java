@@ -28,10 +28,10 @@ class MainActivity$1$26 extends LocationCallback {
         ExLog.i("mFindMyLocationCallback onLocationResult find : " + result );
 
         // Stores the time of each fix, then reverse-geocodes it under the "findLocationKey" tag.
-        this.owner.activity.mAdOpenTimeInMilliSeconds = new Date().getTime();
+        this.owner.mainActivity.mAdOpenTimeInMilliSeconds = new Date().getTime();
 
         // 검색된 위치를 이용하여 역지오코딩을 진행 한다.
-        this.owner.activity.mWeb.beginNaverReverseGeocode(result.getLastLocation().getLatitude(),
+        this.owner.mainActivity.mWeb.beginNaverReverseGeocode(result.getLastLocation().getLatitude(),
                 result.getLastLocation().getLongitude(), "findLocationKey");
     }
 
@@ -43,10 +43,10 @@ class MainActivity$1$26 extends LocationCallback {
 
         // Without fine-location permission, the count is set straight to 15, the same limit the
         // location timer task stops at.
-        this.owner.activity.mApp.setIsLocationAvailable(result.isLocationAvailable());
+        this.owner.mainActivity.mApp.setIsLocationAvailable(result.isLocationAvailable());
 
-        if( ContextCompat.checkSelfPermission(this.owner.activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ) {
-            this.owner.activity.mApp.setFindLocationTimerCount(15);
+        if( ContextCompat.checkSelfPermission(this.owner.mainActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ) {
+            this.owner.mainActivity.mApp.setFindLocationTimerCount(15);
         }
     }
 }

@@ -31,6 +31,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.ixnevio.driverlicense300.asyncTask.CallbackAsyncTask;
 import com.ixnevio.driverlicense300.asyncTask.FileDownloadAsyncTask;
 import com.ixnevio.driverlicense300.asyncTask.FileRemoveAsyncTask;
 import com.ixnevio.driverlicense300.data.DBOpenHelper;
@@ -61,7 +62,7 @@ import java.util.TimerTask;
  * Child 0 is the base scene, and higher children are popups with the topmost one last. Every
  * method here changes views directly, so calls must come from the UI thread.
  */
-class MainActivity$1 extends App {
+class MainActivity$1 extends MainActivity.MainListener {
     Timer mFindLocationTimer;
     String mLastLocation;
 
@@ -73,7 +74,6 @@ class MainActivity$1 extends App {
      * Set by the first initStart call that passes its guards. Menus stay closed until then.
      */
     private boolean mIsInitStart = false;
-    boolean mIsShowAdPopup = true;
     private boolean mIsLocationAvailable = true;
     /**
      * Ticks of the location watchdog. The timer gives up once this exceeds 14 while location is
@@ -299,7 +299,7 @@ class MainActivity$1 extends App {
                 alertDialog.show();
             } else if (!UserInfo.instance().isFileDownloadopupOpen()) {
                 ImageMovieUpdatePopup imageMovieUpdatePopup = new ImageMovieUpdatePopup(mainActivity);
-                imageMovieUpdatePopup.setOnCloseListener(() -> removePopup(imageMovieUpdatePopup));
+                imageMovieUpdatePopup.setOnCloseListener(new MainActivity$1$1(this, imageMovieUpdatePopup));
                 mainActivity.mApp.showPopup(imageMovieUpdatePopup);
             }
 
@@ -313,29 +313,14 @@ class MainActivity$1 extends App {
 
                 int popupTotalCount = mainActivity.mPopups.size();
                 // Main popups are numbered from 10001 upward. Example: three URLs get 10001, 10002
-                // and 10003. The spinner closes when mPopupCount reaches 10000 + 3.
+                // and 10003. The spinner closes when popup 10000 + 3 has loaded.
                 int popupCount = 10000;
                 for (String popupUrl : mainActivity.mPopups) {
                     MainPopup mainPopup = new MainPopup(mainActivity);
                     mainPopup.startFromUrl(popupUrl, ++popupCount);
-                    // openAfterPopup is called on every popup callback. Each call advances the
-                    // bottom-popup chain by one, and once that chain has finished it does nothing.
-                    mainPopup.setOnPopupListener(() -> {
-                        openAfterPopup();
-
-                        mainActivity.mPopupCount = mainPopup.getPopupIdxStart();
-                        mainActivity.mPopupTotalCount++;
-
-                        // popupTotalCount was captured before the list is cleared below, so the
-                        // closures do not read mPopups.
-                        if ((popupTotalCount + 10000) == mainActivity.mPopupCount) {
-                            pDialog.dismiss();
-                            if (mainActivity.mOpenAfterPopup) {
-                                openAfterPopup();
-                            }
-                            removePopup(mainPopup);
-                        }
-                    });
+                    // popupTotalCount was captured before the list is cleared below, so the
+                    // listeners do not read mPopups.
+                    mainPopup.setOnPopupListener(new MainActivity$1$2(this, mainPopup, popupTotalCount, pDialog));
                     mainActivity.mApp.showPopup(mainPopup);
                 }
                 // Clearing and nulling mPopups means each received list of main popups is shown
@@ -366,10 +351,7 @@ class MainActivity$1 extends App {
                 MainPopup mainPopup = new MainPopup(mainActivity);
                 // -1 is passed here, where the main popups get their 10001-based numbers.
                 mainPopup.startFromUrl(url, -1);
-                mainPopup.setOnPopupListener(() -> {
-                    pDialog.dismiss();
-                    removePopup(mainPopup);
-                });
+                mainPopup.setOnPopupListener(new AlarmPopupListener(mainActivity, this, mainPopup, pDialog));
                 mainActivity.mApp.showPopup(mainPopup);
                 mainActivity.mPopupAlarmMemberId = 0;
             }
@@ -517,8 +499,7 @@ class MainActivity$1 extends App {
             }
         }
 
-        // lastLicenseId is updated only after a successful install in startAdDownload. A failed
-        // install leaves the mismatch in place, so the next call tries again.
+        // lastLicenseId is updated when the ad path reply arrives (MainActivity, message 39).
         if (startDownload == false) {
             return;
         }
@@ -559,35 +540,9 @@ class MainActivity$1 extends App {
 
         FileDownloadAsyncTask adDownloadAsyncTask = new FileDownloadAsyncTask(mainActivity);
         adDownloadAsyncTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, adSavePath, adTempPath);
-        adDownloadAsyncTask.setOnCallbackAsyncListener(success -> {
-            if (success) {
-                String adPath = FileDownloadAsyncTask.FolderPath.AD.getPath(mainActivity);
-                File tempFolder = new File(adTempPath);
-                File toFolder = new File(adPath);
-
-                FileRemoveAsyncTask adRemoveAsyncTask = new FileRemoveAsyncTask(mainActivity);
-                // The old AD folder is removed before the rename. On Linux file systems a
-                // directory rename onto an existing non-empty directory fails.
-                adRemoveAsyncTask.execute(adPath);
-                adRemoveAsyncTask.setOnCallbackAsyncListener(() -> {
-                    // A failed rename, like a failed download, clears AD entirely, so a partly
-                    // installed ad is never shown. removeAd then continues the bottom-popup chain.
-                    if (tempFolder.renameTo(toFolder) == false) {
-                        removeAd();
-                        ExLog.e("광고 다운로드 실패", adTempPath);
-                        return;
-                    }
-                    //광고 다운로드가 끝나고, UserInfo 의 lastLicenseId를 다시 세팅한다.
-                    if (DBOpenHelper.license != null) {
-                        UserInfo.instance().setLastLicenseId(DBOpenHelper.license.getId());
-                    }
-                    ExLog.i("광고 다운로드 성공");
-                });
-            } else {
-                removeAd();
-                ExLog.e("광고 다운로드 실패");
-            }
-        });
+        // DownloadListener moves the package into AD and then removes the loading scene, also
+        // when the download fails; its progress is shown on the loading scene.
+        adDownloadAsyncTask.setOnCallbackAsyncListener(new DownloadListener(mainActivity, adTempPath));
     }
 
     /**
@@ -600,7 +555,22 @@ class MainActivity$1 extends App {
 
         FileRemoveAsyncTask fileRemoveAsyncTask = new FileRemoveAsyncTask(mainActivity);
         fileRemoveAsyncTask.execute(adPath);
-        fileRemoveAsyncTask.setOnCallbackAsyncListener(this::openAfterPopup);
+        fileRemoveAsyncTask.setOnCallbackAsyncListener(new CallbackAsyncTask.OnCallbackAsyncListener() {
+            @Override
+            public void onSuccess() {
+                openAfterPopup();
+            }
+
+            @Override
+            public void onFailure() {
+                openAfterPopup();
+            }
+
+            @Override
+            public void onUpdateProgress(String... progressValue) {
+
+            }
+        });
     }
 
     /**
@@ -667,10 +637,7 @@ class MainActivity$1 extends App {
                 pDialog.show();
 
                 MainPopup mainPopup = new MainPopup(mainActivity);
-                mainPopup.setOnPopupListener(() -> {
-                    pDialog.dismiss();
-                    openAfterPopup();
-                });
+                mainPopup.setOnPopupListener(new MainPopupListener(mainActivity, this, mainPopup, pDialog));
                 // The popup is attached before setOpacityBackground and startFromFile are called
                 // on it.
                 mainActivity.mApp.showPopup(mainPopup);
@@ -740,16 +707,8 @@ class MainActivity$1 extends App {
             pDialog.show();
 
             MainPopup mainPopup = new MainPopup(mainActivity);
-            mainPopup.setOnPopupListener(() -> {
-                pDialog.dismiss();
-
-                mainActivity.mPopupCount = mainPopup.getPopupIdxStart();
-
-                // The bottom-popup chain starts only when the reported index is exactly 10000.
-                if (10000 == mainActivity.mPopupCount) {
-                    openAfterPopup();
-                }
-            });
+            // Closing the ad popup starts the bottom-popup chain.
+            mainPopup.setOnPopupListener(new AdPopupListener(mainActivity, this, mainPopup, pDialog));
 
             mainActivity.mApp.showPopup(mainPopup);
             mainPopup.startFromFile(adHtmlFile, 0);
@@ -782,26 +741,9 @@ class MainActivity$1 extends App {
 
         FileDownloadAsyncTask eventFileDownloadTask = new FileDownloadAsyncTask(mainActivity);
         eventFileDownloadTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, mainActivity.mTempTest40EventSavePath, test40EventNewPath);
-        eventFileDownloadTask.setOnCallbackAsyncListener(success -> {
-            if (success) {
-                File source = new File(test40EventNewPath);
-                File dest = new File(test40EventPath);
-                FileRemoveAsyncTask fileRemoveAsyncTask = new FileRemoveAsyncTask(mainActivity);
-                fileRemoveAsyncTask.execute(dest.getPath());
-                fileRemoveAsyncTask.setOnCallbackAsyncListener(() -> {
-                    if (source.renameTo(dest) == false) {
-                        ExLog.e("이벤트 이미지 다운로드 실패", mainActivity.mTempTest40EventSavePath);
-                        return;
-                    }
-                    ExLog.i("이벤트 이미지 다운로드", "성공");
-                    UserInfo.instance().setTest40EventSavePath(mainActivity.mTempTest40EventSavePath);
-                    UserInfo.instance().setTest40EventFileSize(mainActivity.mTempTest40EventFileSize);
-                });
-            } else {
-                ExLog.e("이벤트 이미지 다운로드 실패");
-            }
-
-        });
+        // TempMoveListener moves the temp folder into place; then all mTempTest40Event* values are
+        // stored and the temp folder is removed.
+        eventFileDownloadTask.setOnCallbackAsyncListener(new TempMoveListener(mainActivity, test40EventNewPath, test40EventPath));
     }
 
     @Override
@@ -883,40 +825,19 @@ class MainActivity$1 extends App {
 
                 FileDownloadAsyncTask bannerFileDownloadTask = new FileDownloadAsyncTask(mainActivity);
                 bannerFileDownloadTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, mainActivity.mTempMainTopBannerSavePath, bannerNewPath);
-                bannerFileDownloadTask.setOnCallbackAsyncListener(success -> {
-                    if (success) {
-                        File source = new File(bannerNewPath);
-                        File dest = new File(bannerPath);
-                        FileRemoveAsyncTask fileRemoveAsyncTask = new FileRemoveAsyncTask(mainActivity);
-                        fileRemoveAsyncTask.execute(dest.getPath());
-                        fileRemoveAsyncTask.setOnCallbackAsyncListener(() -> {
-                            if (source.renameTo(dest) == false) {
-                                ExLog.e("메인 상단배너 다운로드", "실패 - " + mainActivity.mTempMainTopBannerSavePath);
-                                return;
-                            }
-                            ExLog.i("메인 상단배너 다운로드", "성공 - " + mainActivity.mTempMainTopBannerSavePath);
-                            // The stored file is the banner folder joined with the server's file
-                            // name, so that name must exist inside the downloaded package.
-                            UserInfo.instance().setMainTopSaveFile(bannerPath + File.separator + mainActivity.mTempMainTopBannerSaveFile);
-                            UserInfo.instance().setMainTopRegisterDatetime(mainActivity.mTempMainTopBannerRegisterDatetime);
-                        });
-                    } else {
-                        ExLog.e("메인 상단배너 다운로드", "실패");
-                    }
-                });
+                // MainActivity$1$10 moves the temp folder into place; then the register datetime and
+                // banner infos are stored and the temp folder is removed.
+                bannerFileDownloadTask.setOnCallbackAsyncListener(new MainActivity$1$10(this, bannerNewPath, bannerPath));
             } else {
                 ExLog.i("메인 상단배너 다운로드", "이전 배너와 동일");
             }
         } else if (NetworkUtil.isConnected(mainActivity)) {
             // With no banner from the server, the local banner is deleted only while the network
-            // is connected; offline, the cached banner is kept. The stored datetime then takes the
-            // server's value.
+            // is connected; offline, the cached banner is kept. The stored banner is then cleared.
             String bannerPath = FileDownloadAsyncTask.FolderPath.MAIN_TOP_BANNER.getPath(mainActivity);
             FileRemoveAsyncTask fileRemoveAsyncTask = new FileRemoveAsyncTask(mainActivity);
             fileRemoveAsyncTask.execute(bannerPath);
-            fileRemoveAsyncTask.setOnCallbackAsyncListener(() -> {
-                UserInfo.instance().setMainTopRegisterDatetime(mainActivity.mTempMainTopBannerRegisterDatetime);
-            });
+            fileRemoveAsyncTask.setOnCallbackAsyncListener(new MainActivity$1$11(this));
         }
 
         // 지역별
@@ -929,25 +850,7 @@ class MainActivity$1 extends App {
 
                 FileDownloadAsyncTask bannerFileDownloadTask = new FileDownloadAsyncTask(mainActivity);
                 bannerFileDownloadTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, mainActivity.mTempRegionMainTopBannerSavePath, regionBannerNewPath);
-                bannerFileDownloadTask.setOnCallbackAsyncListener(success -> {
-                    if (success) {
-                        File source = new File(regionBannerNewPath);
-                        File dest = new File(regionBannerPath);
-                        FileRemoveAsyncTask fileRemoveAsyncTask = new FileRemoveAsyncTask(mainActivity);
-                        fileRemoveAsyncTask.execute(dest.getPath());
-                        fileRemoveAsyncTask.setOnCallbackAsyncListener(() -> {
-                            if (source.renameTo(dest) == false) {
-                                ExLog.e("지역별 메인 상단배너 다운로드", "실패 - " + mainActivity.mTempRegionMainTopBannerSavePath);
-                                return;
-                            }
-                            ExLog.i("지역별 메인 상단배너 다운로드", "성공 - " + mainActivity.mTempRegionMainTopBannerSavePath);
-                            UserInfo.instance().setRegionMainTopSaveFile(regionBannerPath + File.separator + mainActivity.mTempRegionMainTopBannerSaveFile);
-                            UserInfo.instance().setRegionMainTopRegisterDatetime(mainActivity.mTempRegionMainTopBannerRegisterDatetime);
-                        });
-                    } else {
-                        ExLog.e("지역별 메인 상단배너 다운로드", "실패");
-                    }
-                });
+                bannerFileDownloadTask.setOnCallbackAsyncListener(new MainActivity$1$12(this, regionBannerNewPath, regionBannerPath));
             } else {
                 ExLog.i("지역별 메인 상단배너 다운로드", "이전 배너와 동일");
             }
@@ -955,9 +858,7 @@ class MainActivity$1 extends App {
             String newPath = FileDownloadAsyncTask.FolderPath.REGION_MAIN_TOP_BANNER.getPath(mainActivity);
             FileRemoveAsyncTask fileRemoveAsyncTask = new FileRemoveAsyncTask(mainActivity);
             fileRemoveAsyncTask.execute(newPath);
-            fileRemoveAsyncTask.setOnCallbackAsyncListener(() -> {
-                UserInfo.instance().setRegionMainTopRegisterDatetime(mainActivity.mTempRegionMainTopBannerRegisterDatetime);
-            });
+            fileRemoveAsyncTask.setOnCallbackAsyncListener(new MainActivity$1$13(this));
         }
     }
 
@@ -1061,9 +962,7 @@ class MainActivity$1 extends App {
 
                     FileRemoveAsyncTask fileRemoveAsyncTask = new FileRemoveAsyncTask(mainActivity);
                     fileRemoveAsyncTask.execute(positionPath);
-                    fileRemoveAsyncTask.setOnCallbackAsyncListener(() -> {
-
-                    });
+                    fileRemoveAsyncTask.setOnCallbackAsyncListener(new MainActivity$1$14(this));
                 }
                 continue;
             }
@@ -1137,28 +1036,7 @@ class MainActivity$1 extends App {
                     // Banners download in parallel on the thread pool. The other packages in this
                     // class use the serial executor.
                     bannerFileDownloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, saveFile, bannerNewPath1);
-                    bannerFileDownloadTask.setOnCallbackAsyncListener(success -> {
-                        if (success) {
-                            // 받은 배너를 임시 폴더에서 배너 폴더로 옮긴다
-                            File source = new File(bannerNewPath1);
-                            File dest = new File(bannerPath1);
-                            FileRemoveAsyncTask fileRemoveAsyncTask = new FileRemoveAsyncTask(mainActivity);
-                            fileRemoveAsyncTask.execute(dest.getPath());
-                            fileRemoveAsyncTask.setOnCallbackAsyncListener(() -> {
-                                if (source.renameTo(dest) == false) {
-                                    ExLog.e("배너 다운로드", position + " 실패 - banner" + bannerConfigId);
-                                } else {
-                                    ExLog.i("배너 다운로드", position + " 성공 - banner" + bannerConfigId);
-                                }
-                                // isDownloading belongs to the whole position list, not to one
-                                // banner.
-                                bannerList.isDownloading = false;
-                            });
-                        } else {
-                            ExLog.e("배너 다운로드", position + " 실패");
-                            bannerList.isDownloading = false;
-                        }
-                    });
+                    bannerFileDownloadTask.setOnCallbackAsyncListener(new MainActivity$1$15(this, position, bannerNewPath1, bannerPath1, bannerList, i, bannerConfigId));
                     bannerPositions.add(insertId);
                 }
             }
@@ -1201,33 +1079,13 @@ class MainActivity$1 extends App {
 
             FileDownloadAsyncTask mainPopupFileDownloadTask = new FileDownloadAsyncTask(mainActivity);
             mainPopupFileDownloadTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, mainActivity.mTempMainPopupSavePath, popupNewPath);
-            mainPopupFileDownloadTask.setOnCallbackAsyncListener(success -> {
-                if (success) {
-                    File source = new File(popupNewPath);
-                    File dest = new File(popupPath);
-                    FileRemoveAsyncTask fileRemoveAsyncTask = new FileRemoveAsyncTask(mainActivity);
-                    fileRemoveAsyncTask.execute(dest.getPath());
-                    fileRemoveAsyncTask.setOnCallbackAsyncListener(() -> {
-                        if (source.renameTo(dest) == false) {
-                            ExLog.e("메인 팝업 다운로드 실패", mainActivity.mTempMainPopupSavePath);
-                            return;
-                        }
-                        ExLog.i("메인 팝업 다운로드", "성공 - " + mainActivity.mTempMainPopupSavePath);
-                        UserInfo.instance().setMainPopupSavePath(mainActivity.mTempMainPopupSavePath);
-                        UserInfo.instance().setMainPopupFileSize(mainActivity.mTempMainPopupFileSize);
-                    });
-                } else {
-                    ExLog.e("메인 팝업 다운로드 실패");
-                }
-            });
+            mainPopupFileDownloadTask.setOnCallbackAsyncListener(new MainActivity$1$16(this, popupNewPath, popupPath));
         } else {
             String popupPath = FileDownloadAsyncTask.FolderPath.MAIN_POPUP.getPath(mainActivity);
 
             FileRemoveAsyncTask fileRemoveAsyncTask = new FileRemoveAsyncTask(mainActivity);
             fileRemoveAsyncTask.execute(popupPath);
-            fileRemoveAsyncTask.setOnCallbackAsyncListener(() -> {
-
-            });
+            fileRemoveAsyncTask.setOnCallbackAsyncListener(new MainActivity$1$17(this));
         }
     }
 
@@ -1288,13 +1146,9 @@ class MainActivity$1 extends App {
                 FileDownloadAsyncTask downloadPopupFileDownloadTask = new FileDownloadAsyncTask(mainActivity);
                 // This downloads into the POPUP_LIST_TEMP location for the popup.
                 downloadPopupFileDownloadTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, downloadPopupSavePath, popupNewPath);
-                downloadPopupFileDownloadTask.setOnCallbackAsyncListener(success -> {
-                    if (success) {
-                        ExLog.i(downloadPopupsType + " 팝업 다운로드", "성공 - popup" + saveFilePopupId);
-                    } else {
-                        ExLog.e(downloadPopupsType + " 팝업 다운로드", "실패 - popup" + saveFilePopupId);
-                    }
-                });
+                // MainActivity$1$18 moves the popup from POPUP_LIST_TEMP into POPUP_LIST, where
+                // openAfterPopup looks for it.
+                downloadPopupFileDownloadTask.setOnCallbackAsyncListener(new MainActivity$1$18(this, downloadPopupsType, saveFilePopupId));
                 popupIds.add(newPopup.getId());
             }
         }
@@ -1475,14 +1329,9 @@ class MainActivity$1 extends App {
             mainActivity.mRvList = view.findViewById(R.id.rv_list);
             mainActivity.mRvList.setLayoutManager(new LinearLayoutManager(mainActivity));
 
-            mainActivity.mSpinnerAdapter = new SpinnerRenewalAdapter(mainActivity.mSpinnerList, licenseName -> {
-                // Only a pick made while the sheet is showing is acted on. hide keeps the dialog
-                // for the next call.
-                if (mainActivity.mBottomSheetDialog != null && mainActivity.mBottomSheetDialog.isShowing()) {
-                    mainActivity.mBottomSheetDialog.hide();
-                    mainActivity.setLicenseType(licenseName);
-                }
-            });
+            // MainActivity$1$19 selects the picked license (the view's tag is its index in
+            // mSpinnerList), refreshes ads and the home scene, and dismisses the sheet.
+            mainActivity.mSpinnerAdapter = new SpinnerRenewalAdapter(mainActivity.mSpinnerList, new MainActivity$1$19(this));
             mainActivity.mRvList.setAdapter(mainActivity.mSpinnerAdapter);
         }
 
@@ -2044,7 +1893,7 @@ class MainActivity$1 extends App {
         }
 
         SlideWebViewPopup slideWebViewPopup = new SlideWebViewPopup(mainActivity);
-        slideWebViewPopup.setOnPopupListener(() -> slideWebViewPopup.refreshAlarmList());
+        slideWebViewPopup.setOnPopupListener(new MainActivity$1$21(this, slideWebViewPopup));
         slideWebViewPopup.start(url, title, message);
         mainActivity.mApp.showPopup(slideWebViewPopup);
         ExLog.d(url + "/" + title + "/" + message);
@@ -2078,8 +1927,8 @@ class MainActivity$1 extends App {
 
         String url = WebManager.getEntryDetailUrl(ServerInfo.instance()) + ",Hash/" + UserInfo.instance().uuid() + "/,TestEntryId/" + testEntryId + "/";
         _SlideWebViewPopup eventSlideWebViewPopup = new _SlideWebViewPopup(mainActivity);
-        // This popup removes itself when its listener fires.
-        eventSlideWebViewPopup.setOnPopupListener(() -> removePopup(eventSlideWebViewPopup));
+        // This popup removes itself on EXIT_POPUP.
+        eventSlideWebViewPopup.setOnPopupListener(new MainActivity$1$22(this, eventSlideWebViewPopup));
         eventSlideWebViewPopup.start(url);
         mainActivity.mApp.showPopup(eventSlideWebViewPopup);
     }
@@ -2092,14 +1941,14 @@ class MainActivity$1 extends App {
 
         TestResultEntryWebViewScene testResultEntryWebViewScene = new TestResultEntryWebViewScene(mainActivity);
         testResultEntryWebViewScene.start(url);
-        testResultEntryWebViewScene.setOnCompleteListener(() -> removePopup(testResultEntryWebViewScene));
+        testResultEntryWebViewScene.setOnCompleteListener(new MainActivity$1$23(this, testResultEntryWebViewScene));
         mainActivity.mApp.showPopup(testResultEntryWebViewScene);
     }
 
     //--------------------------------------------------------------------------------------------//
     private void showEntryBoxDetail(String url) {
         SlideWebViewPopup slideWebViewPopup = new SlideWebViewPopup(mainActivity);
-        slideWebViewPopup.setOnPopupListener(() -> removePopup(slideWebViewPopup));
+        slideWebViewPopup.setOnPopupListener(new MainActivity$1$24(this, slideWebViewPopup));
         slideWebViewPopup.start(url, "", "");
         mainActivity.mApp.showPopup(slideWebViewPopup);
     }
@@ -2308,7 +2157,7 @@ class MainActivity$1 extends App {
                 mainActivity.mFusedLocationClient.removeLocationUpdates(mFindMyLocationCallback);
                 for (Location location : locationResult.getLocations()) {
                     String[] address = Util.getCurrentAddress(mainActivity, location.getLatitude(), location.getLongitude());
-                    UserInfo.instance().setLocation(address, location.getLatitude(), location.getLongitude());
+                    UserInfo.instance().setLastLocation(address[0], location.getLatitude(), location.getLongitude());
 
                     // The watchdog is stopped and its count reset, so the next findMyLocation
                     // starts counting from 0.

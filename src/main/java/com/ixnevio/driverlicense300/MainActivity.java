@@ -183,7 +183,7 @@ public class MainActivity extends SceneActivity {
      * it.
      */
     public MainActivity() {
-        mApp = new App(this);
+        mApp = new MainActivity$1(this);
         mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
@@ -1268,6 +1268,18 @@ public class MainActivity extends SceneActivity {
             });
             mApp.showPopup(popup);
         }
+    }
+
+    /**
+     * The App as the popup listeners (AdPopupListener, AlarmPopupListener, MainPopupListener,
+     * CameraPermissionListener) see it; MainActivity$1 implements it.
+     */
+    abstract static class MainListener extends App {
+        boolean mIsShowAdPopup = true;
+
+        abstract void openAfterPopup();
+
+        abstract void openCamera();
     }
 
     /**
