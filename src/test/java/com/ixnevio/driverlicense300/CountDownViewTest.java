@@ -2,6 +2,7 @@ package com.ixnevio.driverlicense300;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -9,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -18,6 +20,7 @@ import java.util.concurrent.TimeUnit;
  * start, and never after it is cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CountDownViewTest {
     private final Context mContext = ApplicationProvider.getApplicationContext();
     private final int[] mEnds = new int[1];
