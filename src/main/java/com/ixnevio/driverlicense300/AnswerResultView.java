@@ -3,6 +3,7 @@ package com.ixnevio.driverlicense300;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.animation.BounceInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
