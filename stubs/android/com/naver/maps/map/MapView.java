@@ -61,13 +61,16 @@ public class MapView extends FrameLayout {
         return Math.log((1 + s) / (1 - s)) / (4 * Math.PI);
     }
 
-    /** Where the marker's pin and caption are drawn, in view pixels. */
+    /** Where the marker's pin and caption are drawn, in view pixels: the area a tap selects it in. */
     private RectF bounds(Marker m) {
         float d = getResources().getDisplayMetrics().density;
         PointF p = toScreen(m.getPosition());
         paint.setTextSize(m.getCaptionTextSize() * d);
         float half = Math.max(m.getWidth() * d, paint.measureText(m.getCaptionText())) / 2;
-        return new RectF(p.x - half, p.y - m.getHeight() * d, p.x + half, p.y + paint.getFontSpacing());
+        RectF r = new RectF(p.x - half, p.y - m.getHeight() * d, p.x + half, p.y + paint.getFontSpacing());
+        r.union(p.x - 24 * d, p.y - 24 * d); // at least a 48dp touch target around the marker's point
+        r.union(p.x + 24 * d, p.y + 24 * d);
+        return r;
     }
 
     @Override
