@@ -460,13 +460,11 @@ public class Util {
         goAppUrl(context, serverInfo, KAKAO_TALK_PACKAGE, scheme, url, uuid, className, null);
     }
 
-    /** Shares the Kakao custom template through KakaoTalk. */
+    /** Shares the Kakao custom template through KakaoTalk; KakaoTalk itself takes the share from there. */
     public static void goKakaoCustomLink(Context context, long templateId, Map<String, String> templateArgs, Map<String, String> serverCallbackArgs) {
-        LinkClient.getInstance().customTemplate(context, templateId, templateArgs, serverCallbackArgs, (linkResult, error) -> {
+        LinkClient.getInstance().customTemplate(context, templateId, (linkResult, error) -> {
             if (error != null) {
                 ExLog.e("kakao link : " + error.getMessage());
-            } else if (linkResult != null) {
-                startActivity(context, linkResult.getIntent());
             }
             return null;
         });
