@@ -155,6 +155,13 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 		return license == null ? "" : license.getName();
 	}
 
+	// question.license lists the licence names a question belongs to ("1종 보통,2종 보통", empty: all).
+	private static final String LICENSE_Q = "(q.license = '' OR ',' || q.license || ',' LIKE ?)";
+
+	private static String licenseLike() {
+		return checkLicense(licenseName()) ? "%," + licenseName() + ",%" : "%";
+	}
+
 	private String now() {
 		return getDateTimeString(System.currentTimeMillis());
 	}
@@ -201,10 +208,12 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 					mDb.insertOrThrow(table, null, cv);
 				}
 			}
-			JSONObject config = json.optJSONObject("config");
+			HashMap<String, String> config = new HashMap<>();
+			JSONArray rows = json.optJSONArray(DataBases.Config._TABLE_NAME);
+			for (int i = 0; rows != null && i < rows.length(); i++) config.put(rows.getJSONObject(i).getString("key"), rows.getJSONObject(i).getString("value"));
 			for (String key : CONFIG_KEYS) {
 				mDb.delete("config", "key = ?", args(key));
-				if (config != null && config.has(key)) mDb.insertOrThrow("config", null, values("key", key, "value", config.getString(key)));
+				if (config.containsKey(key)) mDb.insertOrThrow("config", null, values("key", key, "value", config.get(key)));
 			}
 			if (selected != null) {
 				mDb.execSQL("UPDATE license SET is_select = (name = ?) WHERE EXISTS (SELECT 1 FROM license WHERE name = ?)", new Object[]{selected, selected});
@@ -249,16 +258,16 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 		mDb.execSQL("INSERT INTO progress (question_category_id, license) SELECT id, ? FROM question_category"
 				+ " WHERE id NOT IN (SELECT question_category_id FROM progress WHERE license = ?)", new Object[]{licenseName(), licenseName()});
 		return query("SELECT c.*, p.progress, p.id AS progress_id, (SELECT COUNT(*) FROM question q WHERE q.question_category_id = c.id"
-				+ " AND q.status = 'enable') AS num_question FROM question_category c JOIN progress p ON p.question_category_id = c.id"
-				+ " WHERE " + where + " AND p.license = ? ORDER BY c.sequence, c.id", values);
+				+ " AND q.status = 'enable' AND " + LICENSE_Q + ") AS num_question FROM question_category c JOIN progress p"
+				+ " ON p.question_category_id = c.id WHERE " + where + " AND p.license = ? ORDER BY c.sequence, c.id", values);
 	}
 
 	public ArrayList<HashMap<String, Object>> getCategories() {
-		return categories("c.status = 'enable'", licenseName());
+		return categories("c.status = 'enable'", licenseLike(), licenseName());
 	}
 
 	public HashMap<String, Object> getCategory(int categoryId) {
-		ArrayList<HashMap<String, Object>> rows = categories("c.id = ?", categoryId, licenseName());
+		ArrayList<HashMap<String, Object>> rows = categories("c.id = ?", licenseLike(), categoryId, licenseName());
 		return rows.isEmpty() ? null : rows.get(0);
 	}
 
@@ -331,7 +340,8 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 	}
 
 	public ArrayList<DataStructs.Question> getQuestionsByCategoryId(int categoryId) {
-		return questions(Q_COLS + Q_FROM + " WHERE q.question_category_id = ? AND q.status = 'enable' ORDER BY q.sequence, q.id", categoryId);
+		return questions(Q_COLS + Q_FROM + " WHERE q.question_category_id = ? AND q.status = 'enable' AND " + LICENSE_Q
+				+ " ORDER BY q.sequence, q.id", categoryId, licenseLike());
 	}
 
 	public DataStructs.Question getQuestionById(int questionId) {
@@ -348,16 +358,16 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Questions whose text, sub question or one of whose options holds any of the words.
+	 * The licence's questions whose text, sub question or one of whose options holds any of the words.
 	 */
 	public ArrayList<DataStructs.Question> getQuestionsBySearchWords(ArrayList<String> words) {
 		StringBuilder where = new StringBuilder("0");
-		ArrayList<Object> values = new ArrayList<>();
+		ArrayList<Object> values = new ArrayList<>(Collections.singletonList(licenseLike()));
 		for (String word : words) {
 			where.append(" OR q.question LIKE ? OR q.sub_question LIKE ? OR q.id IN (SELECT question_id FROM answer WHERE option LIKE ?)");
 			for (int i = 0; i < 3; i++) values.add("%" + word + "%");
 		}
-		return questions(Q_COLS + Q_FROM + " WHERE q.status = 'enable' AND (" + where + ") ORDER BY c.sequence, q.sequence, q.id", values.toArray());
+		return questions(Q_COLS + Q_FROM + " WHERE q.status = 'enable' AND " + LICENSE_Q + " AND (" + where + ") ORDER BY c.sequence, q.sequence, q.id", values.toArray());
 	}
 
 	public boolean hasQuestionBySearch(String word) {
@@ -366,16 +376,16 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 
 	/**
 	 * The mock test of the selected licence: each of its exam categories, in order, gives
-	 * num_set_question random questions from the question categories linked to it, each worth the
-	 * exam category's score.
+	 * num_set_question random questions of the licence from the question categories linked to it,
+	 * each worth the exam category's score.
 	 */
 	public ArrayList<DataStructs.Question> getTest40Questions() {
 		ArrayList<DataStructs.Question> ret = new ArrayList<>();
 		if (license == null) return ret;
 		for (HashMap<String, Object> exam : query("SELECT id, num_set_question FROM license_exam_category WHERE license_id = ? ORDER BY sequence, id", license.getId())) {
 			ret.addAll(questions(Q_COLS + ", e.score" + Q_FROM + " JOIN license_category lc ON lc.question_category_id = q.question_category_id"
-					+ " JOIN license_exam_category e ON e.id = lc.license_exam_category_id WHERE e.id = ? AND q.status = 'enable'"
-					+ " ORDER BY RANDOM() LIMIT ?", exam.get("id"), exam.get("num_set_question")));
+					+ " JOIN license_exam_category e ON e.id = lc.license_exam_category_id WHERE e.id = ? AND q.status = 'enable' AND "
+					+ LICENSE_Q + " ORDER BY RANDOM() LIMIT ?", exam.get("id"), licenseLike(), exam.get("num_set_question")));
 		}
 		return ret;
 	}

@@ -2,7 +2,6 @@ package com.ixnevio.driverlicense300.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +34,7 @@ public class DBOpenHelperTest {
         return o;
     }
 
-    /** Categories 1..3 with 25, 12 and 12 questions (ids cat*100+n), one more disabled in category 1. */
+    /** Categories 1..3 with 25, 12 and 12 questions (ids cat*100+n; 203 only for licence 2), one more disabled in category 1. */
     static JSONObject questionFile() throws Exception {
         JSONArray categories = new JSONArray(), questions = new JSONArray(), answers = new JSONArray();
         int[] counts = {0, 25, 12, 12};
@@ -44,7 +43,7 @@ public class DBOpenHelperTest {
             for (int n = 1; n <= counts[c] + (c == 1 ? 1 : 0); n++) {
                 int id = c * 100 + n;
                 questions.put(row("id", id, "question_category_id", c, "question", id == 105 ? "횡단보도 앞 정지" : "문제 " + id,
-                        "status", n > counts[c] ? "disable" : "enable", "sequence", n));
+                        "status", n > counts[c] ? "disable" : "enable", "sequence", n, "license", id == 203 ? "2종 보통" : "1종 보통,2종 보통"));
                 for (int k = 1; k <= 4; k++)
                     answers.put(row("id", id * 10 + k, "question_id", id, "option", id == 202 && k == 2 ? "횡단보도" : "보기 " + k, "is_answer", k == 1, "sequence", k));
             }
@@ -56,7 +55,7 @@ public class DBOpenHelperTest {
                         .put(row("id", 2, "license_id", 1, "num_set_question", 20, "score", 3, "sequence", 2)),
                 "license_category", new JSONArray().put(row("license_exam_category_id", 1, "question_category_id", 1))
                         .put(row("license_exam_category_id", 2, "question_category_id", 2)).put(row("license_exam_category_id", 2, "question_category_id", 3)),
-                "config", row("version", "1.0.0", "language", "ko", "language_name", "한국어", "drive_file_domain", "http://127.0.0.1/"));
+                "config", new JSONArray().put(row("key", "version", "value", "1.0.0")).put(row("key", "language", "value", "ko")));
     }
 
     @Before
@@ -88,7 +87,7 @@ public class DBOpenHelperTest {
             ids.add(q.getId());
             assertEquals(q.getId() / 100 == 1 ? 2f : 3f, q.getQuestionCategoryScore(), 0f);
             assertEquals(4, db.getAnswers(q.getId()).size());
-            assertNotEquals(126, q.getId());
+            assertTrue(q.getId() != 126 && q.getId() != 203);
         }
         assertEquals(20, perCategory[1]);
         assertEquals(20, perCategory[2] + perCategory[3]);
@@ -189,6 +188,7 @@ public class DBOpenHelperTest {
         DataStructs.QuestionCategory first = new DataStructs.QuestionCategory(categories.get(0));
         assertEquals(25, first.getNumQuestion());
         assertEquals(25, db.getQuestionsByCategoryId(1).size());
+        assertEquals(11, new DataStructs.QuestionCategory(categories.get(2)).getNumQuestion());
         assertEquals(0, first.getProgress());
         db.updateProgress(5, first.getProgressId());
         assertEquals(5, new DataStructs.QuestionCategory(db.getCategory(1)).getProgress());
@@ -197,8 +197,9 @@ public class DBOpenHelperTest {
         assertEquals(7, db.getQuickProgress());
         assertEquals(3, new DataStructs.QuestionCategory(db.getFavoriteCategory()).getProgress());
 
-        // Progress is kept per licence.
+        // Question lists and progress are kept per licence.
         db.changeSelectedLicense(2);
+        assertEquals(12, db.getQuestionsByCategoryId(3).size());
         assertEquals(0, new DataStructs.QuestionCategory(db.getCategory(1)).getProgress());
         assertEquals(0, db.getQuickProgress());
         db.changeSelectedLicense(1);
