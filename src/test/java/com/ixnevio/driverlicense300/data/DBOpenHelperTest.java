@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,6 +26,7 @@ import java.util.HashSet;
  * questions worth 2 from category 1 and 20 worth 3 from categories 2 and 3 (40 questions, 100 points).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class DBOpenHelperTest {
     private DBOpenHelper db;
 
@@ -188,7 +190,7 @@ public class DBOpenHelperTest {
         DataStructs.QuestionCategory first = new DataStructs.QuestionCategory(categories.get(0));
         assertEquals(25, first.getNumQuestion());
         assertEquals(25, db.getQuestionsByCategoryId(1).size());
-        assertEquals(11, new DataStructs.QuestionCategory(categories.get(2)).getNumQuestion());
+        assertEquals(11, new DataStructs.QuestionCategory(categories.get(1)).getNumQuestion());
         assertEquals(0, first.getProgress());
         db.updateProgress(5, first.getProgressId());
         assertEquals(5, new DataStructs.QuestionCategory(db.getCategory(1)).getProgress());
@@ -199,7 +201,7 @@ public class DBOpenHelperTest {
 
         // Question lists and progress are kept per licence.
         db.changeSelectedLicense(2);
-        assertEquals(12, db.getQuestionsByCategoryId(3).size());
+        assertEquals(12, db.getQuestionsByCategoryId(2).size());
         assertEquals(0, new DataStructs.QuestionCategory(db.getCategory(1)).getProgress());
         assertEquals(0, db.getQuickProgress());
         db.changeSelectedLicense(1);
