@@ -144,10 +144,15 @@ public class Util {
     }
 
     public static Spanned fromHtml(String html) {
+        return fromHtml(html, null);
+    }
+
+    /** The same, with the drawables of {@code <img>} tags from the given getter. */
+    public static Spanned fromHtml(String html, Html.ImageGetter imageGetter) {
         String source = html == null ? "" : html;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-            return Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY);
-        return Html.fromHtml(source);
+            return Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY, imageGetter, null);
+        return Html.fromHtml(source, imageGetter, null);
     }
 
     /**
@@ -435,12 +440,12 @@ public class Util {
     }
 
     /** The place in the Naver map app, else on the Naver map web site. */
-    public static void goNaverMap(Context context, String title, double latitude, double longitude, String pinId) {
+    public static void goNaverMap(Context context, String title, double latitude, double longitude, long pinId) {
         String scheme = String.format(Locale.US, "nmap://place?lat=%f&lng=%f&name=%s&appname=%s",
                 latitude, longitude, Uri.encode(title == null ? "" : title), context.getPackageName());
         if (startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse(scheme))))
             return;
-        String web = isNull(pinId) ? String.format(Locale.US, "https://m.map.naver.com/map.naver?lat=%f&lng=%f", latitude, longitude)
+        String web = pinId == 0 ? String.format(Locale.US, "https://m.map.naver.com/map.naver?lat=%f&lng=%f", latitude, longitude)
                 : "https://m.place.naver.com/place/" + pinId;
         startActivity(context, new Intent(Intent.ACTION_VIEW, Uri.parse(web)));
     }
