@@ -1,0 +1,34 @@
+package com.ixnevio.driverlicense300;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ixnevio.driverlicense300.data.DBOpenHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J0: from launch on a fresh install to the home screen, with the question file loaded from the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppHost.HostApplication.class, shadows = AppHost.ShadowPlayServices.class,
+        instrumentedPackages = "com.google.android.gms.common")
+public class StartTest {
+
+    @Test
+    public void freshInstallReachesHome() throws Exception {
+        AppHost host = new AppHost().start();
+        host.toHome();
+
+        assertTrue(MainActivity.pApp.getScene() instanceof MainSceneRenewal);
+        assertNotNull(host.find("ib_menu_test40"));
+        synchronized (MainActivity.pDbLockObj) {
+            MainActivity.pDBOpenHelper.open();
+            assertEquals("1.0.1", String.valueOf(MainActivity.pDBOpenHelper.getConfig("version")));
+            assertEquals("2종 보통", DBOpenHelper.license.getName());
+            assertEquals(40, MainActivity.pDBOpenHelper.getTest40Questions().size());
+        }
+    }
+}
