@@ -380,9 +380,9 @@ class RealScene
                                     break;
                                 case "slide_webview":
                                     SlideWebViewPopup slideWebViewPopup = new SlideWebViewPopup(getContext());
-                                    slideWebViewPopup.setOnPopupListener(new MainPopup.OnPopupListener() {
+                                    slideWebViewPopup.setOnPopupListener(new SlideWebViewPopup.OnPopupListener() {
                                         @Override
-                                        public void onResultPopup(MainPopup.CompleteType type, String result) {
+                                        public void onComplete(MainPopup.CompleteType type, String... result) {
                                             if (type == MainPopup.CompleteType.EXIT_POPUP) {
                                                 MainActivity.pApp.removeLastPopup();
                                             }
