@@ -70,7 +70,7 @@ public class MainActivityV2 extends AppCompatActivity {
     mFragmentManager = getSupportFragmentManager();
     FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
     // The first screen is home, which matches the starting value of mTabId.
-    fragmentTransaction.replace(R.id.fragment_container, mHomeFragment);
+    fragmentTransaction.replace(R.id.frame_container, mHomeFragment);
     fragmentTransaction.commit();
 
     // The list order gives the positions that the bottom sheet reads back from the clicked view's
@@ -93,35 +93,35 @@ public class MainActivityV2 extends AppCompatActivity {
             // Picking the tab already shown commits nothing. The begun transaction is simply
             // dropped.
             if (mTabId != item.getItemId()) {
-              fragmentTransactionSelectChanged.replace(R.id.fragment_container, mHomeFragment);
+              fragmentTransactionSelectChanged.replace(R.id.frame_container, mHomeFragment);
               fragmentTransactionSelectChanged.commit();
             }
 
             break;
           case R.id.menu_write:
             if (mTabId != item.getItemId()) {
-              fragmentTransactionSelectChanged.replace(R.id.fragment_container, mWriteFragment);
+              fragmentTransactionSelectChanged.replace(R.id.frame_container, mWriteFragment);
               fragmentTransactionSelectChanged.commit();
             }
 
             break;
           case R.id.menu_real:
             if (mTabId != item.getItemId()) {
-              fragmentTransactionSelectChanged.replace(R.id.fragment_container, mRealFragment);
+              fragmentTransactionSelectChanged.replace(R.id.frame_container, mRealFragment);
               fragmentTransactionSelectChanged.commit();
             }
 
             break;
           case R.id.menu_event:
             if (mTabId != item.getItemId()) {
-              fragmentTransactionSelectChanged.replace(R.id.fragment_container, mEventFragment);
+              fragmentTransactionSelectChanged.replace(R.id.frame_container, mEventFragment);
               fragmentTransactionSelectChanged.commit();
             }
 
             break;
           case R.id.menu_more:
             if (mTabId != item.getItemId()) {
-              fragmentTransactionSelectChanged.replace(R.id.fragment_container, mMoreFragment);
+              fragmentTransactionSelectChanged.replace(R.id.frame_container, mMoreFragment);
               fragmentTransactionSelectChanged.commit();
             }
 

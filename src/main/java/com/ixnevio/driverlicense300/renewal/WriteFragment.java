@@ -1,0 +1,20 @@
+package com.ixnevio.driverlicense300.renewal;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixnevio.driverlicense300.databinding.FragmentWriteBinding;
+
+/**
+ * Tab of MainActivityV2. Shows R.layout.fragment_write as it is.
+ */
+public class WriteFragment extends Fragment {
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    return FragmentWriteBinding.inflate(inflater, container, false).getRoot();
+  }
+}
