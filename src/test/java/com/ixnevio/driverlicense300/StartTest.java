@@ -28,6 +28,17 @@ public class StartTest {
             MainActivity.pDBOpenHelper.open();
             assertEquals("1.0.1", String.valueOf(MainActivity.pDBOpenHelper.getConfig("version")));
             assertEquals("2종 보통", DBOpenHelper.license.getName());
+        }
+
+        // The first-run licence popup: 1종 보통 picked and confirmed; the next paper is drawn for it.
+        host.waitFor("the licence popup", 10, () -> host.find("btn_confirm") != null);
+        Scene popup = MainActivity.pApp.getPopups().get(MainActivity.pApp.getPopups().size() - 1);
+        assertTrue(popup instanceof LicensePopupRenewal);
+        popup.findViewById(1).performClick();
+        host.tap("btn_confirm");
+        assertEquals("1종 보통", DBOpenHelper.license.getName());
+        synchronized (MainActivity.pDbLockObj) {
+            MainActivity.pDBOpenHelper.open();
             assertEquals(40, MainActivity.pDBOpenHelper.getTest40Questions().size());
         }
     }
