@@ -2,7 +2,6 @@ package com.ixnevio.driverlicense300;
 
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -61,7 +60,7 @@ class CategoryTestScene extends TestView implements
         addView(mTodayStudyPopView);
         int todayStudyPopWidth = getResources().getDimensionPixelSize(R.dimen.today_study_pop_width);
         int todayStudyPopHeight = getResources().getDimensionPixelSize(R.dimen.today_study_pop_height);
-        mTodayStudyPopView.setLayoutParams(new ViewGroup.LayoutParams(todayStudyPopWidth, todayStudyPopHeight));
+        mTodayStudyPopView.setLayoutParams(new LayoutParams(todayStudyPopWidth, todayStudyPopHeight));
         mTodayStudyPopView.setVisibility(View.GONE);
 
         mTodayStudyBtn = new AppCompatImageButton(context);
@@ -78,7 +77,7 @@ class CategoryTestScene extends TestView implements
         });
         addView(mTodayStudyBtn);
         int iconSize = getResources().getDimensionPixelSize(R.dimen.today_study_icon_size);
-        mTodayStudyBtn.setLayoutParams(new ViewGroup.LayoutParams(iconSize, iconSize));
+        mTodayStudyBtn.setLayoutParams(new LayoutParams(iconSize, iconSize));
         // Both today-study views stay hidden until startByTodayStudy shows them. They are measured
         // and laid out only in TODAY_STUDY mode.
         mTodayStudyBtn.setVisibility(View.GONE);
@@ -202,11 +201,11 @@ class CategoryTestScene extends TestView implements
         ArrayList<DataStructs.Question> testCases = new ArrayList<>();
         synchronized (MainActivity.pDbLockObj) {
             MainActivity.pDBOpenHelper.open();
-            // One question is loaded per top-100 item, in list order. The list is empty only when
-            // top100 is.
+            // One question is loaded per top-100 item, in list order.
             for(int i = 0; i < top100.size(); i ++) {
                 DataStructs.Question question = MainActivity.pDBOpenHelper.getQuestionById(top100.get(i).mQuestionId);
-                testCases.add(question);
+                // An id the local question file lacks is skipped, as the quick test does.
+                if (question != null) testCases.add(question);
             }
         }
         if(testCases.isEmpty()) {

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -121,6 +122,8 @@ public class AppHost {
                 Manifest.permission.POST_NOTIFICATIONS);
         app.getSharedPreferences("com.ixnevio.driverlicense300.server", Context.MODE_PRIVATE).edit()
                 .putString(ServerInfo.KEY_SERVER_BASE_URL, serverUrl()).commit();
+        // The phone plays every sound and movie the app loads (each lasts half a second here).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         return this;
