@@ -6,9 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
 
 import com.ixnevio.driverlicense300.data.DBOpenHelper;
 import com.ixnevio.driverlicense300.data.DataStructs;
+import com.ixnevio.driverlicense300.net.WebManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,21 +21,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J3 category study and J4 quick test, from the home buttons; then the rules they rest on. */
+/** J3 category study and J4 quick test from the home buttons; then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppHost.HostApplication.class, shadows = AppHost.ShadowPlayServices.class,
         instrumentedPackages = "com.google.android.gms.common")
 public class StudyJobTest {
-    private AppHost host;
+    private final AppHost host = new AppHost();
 
     private static <T> T db(Callable<T> call) throws Exception {
         synchronized (MainActivity.pDbLockObj) {
@@ -47,21 +55,26 @@ public class StudyJobTest {
         return out;
     }
 
-    /** The question ids a server reply lists, in its order. */
-    private static List<Integer> serverIds(String call) throws Exception {
-        String base = "," + "Language/" + db(() -> MainActivity.pDBOpenHelper.getConfig("language")) + "/,CurrentFileVersion/"
-                + db(() -> MainActivity.pDBOpenHelper.getConfig("version")) + "/,License/"
-                + URLEncoder.encode(DBOpenHelper.license.getNameForUrl(), "UTF-8").replace("+", "%20") + "/";
-        List<Integer> ids = new ArrayList<>();
-        Matcher m = Pattern.compile("\"question_id\":(\\d+)").matcher(get(call + "/" + base));
-        while (m.find()) ids.add(Integer.parseInt(m.group(1)));
-        return ids;
-    }
-
-    private static String get(String path) throws Exception {
+    private static String get(String path) {
         try (InputStream in = new URL(AppHost.serverUrl() + path).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
+    }
+
+    private static String lang() throws Exception {
+        return "Language/" + db(() -> MainActivity.pDBOpenHelper.getConfig("language")) + "/,CurrentFileVersion/"
+                + db(() -> MainActivity.pDBOpenHelper.getConfig("version")) + "/";
+    }
+
+    /** The question ids the server's reply to the call lists, in its order. */
+    private static List<Integer> serverIds(String call) throws Exception {
+        List<Integer> ids = new ArrayList<>();
+        Matcher m = Pattern.compile("\"question_id\":(\\d+)").matcher(get(call + "/," + lang() + ",License/"
+                + URLEncoder.encode(DBOpenHelper.license.getNameForUrl(), "UTF-8").replace("+", "%20") + "/"));
+        while (m.find()) ids.add(Integer.parseInt(m.group(1)));
+        return ids;
     }
 
     private CategoryTestScene test() {
@@ -83,29 +96,33 @@ public class StudyJobTest {
         host.idle(0.3);
     }
 
-    private void toCategories() throws Exception {
-        if (host == null) {
-            host = new AppHost().start();
-            host.toHome();
-        }
+    private void toCategories() {
         host.tap("ib_menu_categories");
-        host.waitFor("the categories", 10, () -> host.find("문장형(4지1답)") != null && !host.texts().contains(host.activity.getString(R.string.loading)));
+        host.waitFor("the categories", 10, () -> host.find("문장형(4지1답)") != null);
     }
 
-    private void open(String row) {
-        host.tap(row);
-        host.waitFor("the question", 10, () -> MainActivity.pApp.getLastPopup() instanceof CategoryTestScene && test().getQuestions() != null);
+    private void opened(Class<?> type) {
+        host.waitFor("the questions", 10, () -> type.isInstance(MainActivity.pApp.getLastPopup()) && test().getQuestions() != null);
+    }
+
+    private void tapFavorites() throws Exception {
+        Field f = CategoriesMenuScene.class.getDeclaredField("mIbFavorite");
+        f.setAccessible(true);
+        ((View) f.get(MainActivity.pApp.getScene())).performClick();
+        host.idle(0.3);
     }
 
     private void toggleFavorite() {
-        shown(host.find("include_category_favorite"), androidx.appcompat.widget.AppCompatImageButton.class, new ArrayList<>()).get(0).performClick();
+        shown(host.find("include_category_favorite"), ImageButton.class, new ArrayList<>()).get(0).performClick();
         host.idle(0.5);
     }
 
     @Test
     public void categoryStudiedWithProgressKept() throws Exception {
+        host.start().toHome();
         toCategories();
-        open("문장형(4지1답)");
+        host.tap("문장형(4지1답)");
+        opened(CategoryTestScene.class);
         answer(false);
         AnswerResultView result = shown(test(), AnswerResultView.class, new ArrayList<>()).get(0);
         assertFalse(result.getResult());
@@ -115,60 +132,56 @@ public class StudyJobTest {
         host.waitFor("the next question", 5, () -> test().getCurrentIndex() == 1);
         int second = test().getCurrent().getId();
         host.back();
-        host.waitFor("the categories again", 10, () -> MainActivity.pApp.getLastPopup() == null);
         assertTrue(host.texts().contains("2")); // the row's progress
         host.tap("문장형(4지1답)");
         host.tap("tv_continue_progress");
-        host.waitFor("the question it stopped at", 10, () -> MainActivity.pApp.getLastPopup() instanceof CategoryTestScene);
+        opened(CategoryTestScene.class);
         assertEquals(second, test().getCurrent().getId());
     }
 
     @Test
     public void quickTestInServerOrderResumed() throws Exception {
-        host = new AppHost().start();
-        host.toHome();
+        host.start().toHome();
         host.tap("ib_menu_quick_test");
-        host.waitFor("the live count", 10, () -> MainActivity.pApp.getScene() instanceof QuickTestMainScene
-                && ((android.widget.TextView) host.find("tv_quicktest_count")).getText().length() > 0);
+        host.waitFor("the live count", 10, () -> ((TextView) host.find("tv_quicktest_count")).length() > 0);
         host.tap("btn_start");
-        host.waitFor("the quick test", 10, () -> MainActivity.pApp.getLastPopup() instanceof QuickTestScene && test().getQuestions() != null);
+        opened(QuickTestScene.class);
         assertEquals(serverIds("QuickTestJSON"), testIds());
         answer(true);
         host.waitFor("the second question", 5, () -> test().getCurrentIndex() == 1);
         answer(true);
         host.waitFor("the third question", 5, () -> test().getCurrentIndex() == 2);
         host.back();
-        host.waitFor("the quick-test menu", 10, () -> MainActivity.pApp.getLastPopup() == null);
         host.tap("btn_start");
         host.tap("tv_continue_progress");
-        host.waitFor("the quick test again", 10, () -> MainActivity.pApp.getLastPopup() instanceof QuickTestScene && test().getQuestions() != null);
+        opened(QuickTestScene.class);
         assertEquals(2, test().getCurrentIndex());
     }
 
     @Test
     public void searchBySeveralWords() throws Exception {
+        host.start().toHome();
         toCategories();
-        android.widget.EditText search = shown(host.find("et_search") == null ? MainActivity.pApp.getScene() : host.find("et_search"),
-                android.widget.EditText.class, new ArrayList<>()).get(0);
+        EditText search = shown(MainActivity.pApp.getScene(), EditText.class, new ArrayList<>()).get(0);
         search.setText("보호구역");
-        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        host.waitFor("the search result", 10, () -> MainActivity.pApp.getLastPopup() instanceof CategoryTestScene);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        opened(CategoryTestScene.class);
         assertFalse(test().getQuestions().isEmpty());
-        assertHold(java.util.Collections.singletonList("보호구역"));
-        host.waitFor("the search kept by the server", 10, () -> sget("_state/searches").contains("보호구역"));
+        assertHold(Collections.singletonList("보호구역"));
+        host.waitFor("the search kept by the server", 10, () -> get("_state/searches").contains("보호구역"));
         host.back();
         CategoriesMenuScene menu = (CategoriesMenuScene) MainActivity.pApp.getScene();
         host.waitFor("today's words", 10, () -> menu.mTodayStudy != null);
         List<String> words = new ArrayList<>();
-        for (com.ixnevio.driverlicense300.net.WebManager.TodayStudy.TodayWordItem w : menu.mTodayStudy.mWords) words.add(w.mWord);
+        for (WebManager.TodayStudy.TodayWordItem w : menu.mTodayStudy.mWords) words.add(w.mWord);
         assertTrue(words.size() > 1);
         host.tap("rolling_text_view");
-        host.waitFor("today's study", 10, () -> MainActivity.pApp.getLastPopup() instanceof CategoryTestScene);
+        opened(CategoryTestScene.class);
         assertHold(words);
-        assertEquals(db(() -> MainActivity.pDBOpenHelper.getQuestionsBySearchWords(new ArrayList<>(words))).size(), test().getQuestions().size());
+        assertEquals(db(() -> MainActivity.pDBOpenHelper.getQuestionsBySearchWords(new ArrayList<>(words))).size(), testIds().size());
     }
 
-    /** Every question of the shown test holds one of the words in its text or an option. */
+    /** Every question shown holds one of the words in its text or an option. */
     private void assertHold(List<String> words) throws Exception {
         for (DataStructs.Question q : test().getQuestions()) {
             StringBuilder text = new StringBuilder(q.getQuestion());
@@ -177,32 +190,19 @@ public class StudyJobTest {
         }
     }
 
-    private static String sget(String path) {
-        try {
-            return get(path);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private void tapFavorites() throws Exception {
-        java.lang.reflect.Field f = CategoriesMenuScene.class.getDeclaredField("mIbFavorite");
-        f.setAccessible(true);
-        ((View) f.get(MainActivity.pApp.getScene())).performClick();
-        host.idle(0.5);
-    }
-
     @Test
     public void favoriteOnOffShowsInFavoriteList() throws Exception {
+        host.start().toHome();
         toCategories();
-        open("문장형(4지1답)");
+        host.tap("문장형(4지1답)");
+        opened(CategoryTestScene.class);
         int id = test().getCurrent().getId();
         toggleFavorite();
-        host.waitFor("the favourite kept by the server", 10, () -> sget("_state/favorites").contains("\"question_id\":" + id + ","));
+        host.waitFor("the favourite kept by the server", 10, () -> get("_state/favorites").contains("\"question_id\":" + id + ","));
         host.back();
         tapFavorites();
-        host.waitFor("the favourite list", 10, () -> MainActivity.pApp.getLastPopup() instanceof CategoryTestScene);
-        assertEquals(java.util.Collections.singletonList(id), testIds());
+        opened(CategoryTestScene.class);
+        assertEquals(Collections.singletonList(id), testIds());
         toggleFavorite();
         host.back();
         tapFavorites();
@@ -211,24 +211,22 @@ public class StudyJobTest {
 
     @Test
     public void top100FromServerCountsAndLackingIdsSkipped() throws Exception {
-        host = new AppHost().start();
-        host.toHome();
-        String lang = db(() -> MainActivity.pDBOpenHelper.getConfig("language")) + "/,CurrentFileVersion/" + db(() -> MainActivity.pDBOpenHelper.getConfig("version"));
-        int[][] favorites = {{5, 2}, {6, 1}, {9, 3}};   // question, other phones favouriting it
-        for (int[] f : favorites)
-            for (int k = 0; k < f[1]; k++) get("QuestionFavoritePost/,Hash/other" + k + "/,Language/" + lang + "/,QuestionId/" + f[0] + "/");
+        host.start().toHome();
+        for (int[] f : new int[][]{{5, 2}, {6, 1}, {9, 3}})   // question, how many other phones favour it
+            for (int k = 0; k < f[1]; k++) get("QuestionFavoritePost/,Hash/other" + k + "/," + lang() + ",QuestionId/" + f[0] + "/");
         db(() -> MainActivity.pDBOpenHelper.getWritableDatabase().delete("question", "id = 9", null));
         toCategories();
-        open("즐겨찾기 TOP 100");
+        host.tap("즐겨찾기 TOP 100");
+        opened(CategoryTestScene.class);
         List<Integer> expected = serverIds("QuestionFavoriteTop100JSON");
-        assertTrue(expected.indexOf(9) >= 0 && expected.indexOf(5) < expected.indexOf(6));
+        assertTrue(expected.subList(0, expected.indexOf(6)).containsAll(Arrays.asList(9, 5)));
         expected.remove(Integer.valueOf(9));
         assertEquals(expected, testIds());
         host.back();
         host.back();
         host.tap("ib_menu_quick_test");
         host.tap("btn_start");
-        host.waitFor("the quick test", 10, () -> MainActivity.pApp.getLastPopup() instanceof QuickTestScene && test().getQuestions() != null);
+        opened(QuickTestScene.class);
         expected = serverIds("QuickTestJSON");
         assertTrue(expected.remove(Integer.valueOf(9)));
         assertEquals(expected, testIds());
