@@ -290,6 +290,27 @@ public class AppHost {
         return file;
     }
 
+    /** The first WebView inside the view (a page shown in a scene or popup). */
+    public static android.webkit.WebView webView(View view) {
+        if (view instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A person's tap on a link of the page the view shows: the WebView hands the URL to the app's client. */
+    public void openLink(View page, String url) {
+        android.webkit.WebView view = webView(page);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
+        idle(0.3);
+    }
+
     private static void sleep(long millis) {
         try {
             Thread.sleep(millis);

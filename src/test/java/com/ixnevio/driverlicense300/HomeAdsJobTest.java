@@ -1,0 +1,185 @@
+package com.ixnevio.driverlicense300;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ixnevio.driverlicense300.util.Crypto;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** J1 home hub, J13 the app's own ads and popups, J14 AdMob bridge, J15 sharing, J17 analytics: from the start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppHost.HostApplication.class,
+        shadows = {AppHost.ShadowPlayServices.class, HomeAdsJobTest.ShadowAnalytics.class},
+        instrumentedPackages = {"com.google.android.gms.common", "com.google.firebase.analytics"})
+public class HomeAdsJobTest {
+
+    /** What Firebase Analytics was handed, as "event {params}". */
+    @Implements(FirebaseAnalytics.class)
+    public static class ShadowAnalytics {
+        static final List<String> EVENTS = new ArrayList<>();
+
+        @Implementation
+        public void logEvent(String name, Bundle params) {
+            EVENTS.add(name + " " + params);
+        }
+    }
+
+    @Test
+    public void homeShowsServerBannersAndAcademiesAndOpensOne() throws Exception {
+        AppHost host = new AppHost().start();
+        host.toHome();
+        host.waitFor("the main_bottom1 banner", 20, () -> pager(host, "ll_bottom1_ad_layout").getAdapter().getItemCount() > 0);
+        synchronized (MainActivity.pDbLockObj) {
+            MainActivity.pDBOpenHelper.open();
+            int position = MainActivity.pDBOpenHelper.getBannerPosition("main_bottom1").getId();
+            assertEquals(MainActivity.pDBOpenHelper.getBanners(position).size(), pager(host, "ll_bottom1_ad_layout").getAdapter().getItemCount());
+        }
+        RecyclerView academies = (RecyclerView) host.find("rv_recommend_academy");
+        host.waitFor("recommended academies", 20, () -> academies.getChildCount() > 0);
+        String name = ((TextView) academies.getChildAt(0).findViewById(R.id.tv_academy_name)).getText().toString();
+        assertTrue(name, serverText("_state/academies").contains("\"title\":\"" + name + "\""));
+        academies.getChildAt(0).findViewById(R.id.btn_cardview).performClick();
+        host.idle(0.5);
+        Scene top = last(MainActivity.pApp.getPopups());
+        assertTrue(top instanceof WebViewAcademySearch);
+        assertTrue(shadowOf(AppHost.webView(top)).getLastLoadedUrl().contains("/" + name + "?"));
+    }
+
+    @Test
+    public void adPopupOnHomeVisitIsCountedOnServer() throws Exception {
+        AppHost host = new AppHost().start();
+        host.toHome();
+        MainPopup ad = popupShowing(host, "ad.html");
+        host.openLink(ad, link(ad, "광고"));
+        host.openLink(ad, link(ad, "닫기"));
+        assertFalse(MainActivity.pApp.getPopups().contains(ad));
+        host.waitFor("the location count", 10, () -> logs("AcademyLocationCountPost").contains("\"ad_id\":\"1\""));
+    }
+
+    @Test
+    public void rewardedAdThroughBridgeEndsOnNoAdPath() throws Exception {
+        AppHost host = new AppHost().start();
+        host.toHome();
+        WebViewScene page = new WebViewScene(host.activity);     // as a "pop_webview" banner opens it
+        page.setDraw(false);
+        page.init("오늘의 학과왕", AppHost.serverUrl() + "Board/", "".getBytes(), 0, -1, -1, false);
+        MainActivity.pApp.showPopup(page);
+        WebViewScene.WebAppInterface bridge = (WebViewScene.WebAppInterface) shadowOf(AppHost.webView(page)).getJavascriptInterface("Android");
+        bridge.onAndroidHandler("{\"type\":\"initAd\",\"maxCount\":1}");
+        host.idle(0.5);
+        assertEquals("javascript:loadAdFail();", shadowOf(AppHost.webView(page)).getLastEvaluatedJavascript());
+        bridge.onAndroidHandler("{\"type\":\"initUser\"}");
+        host.idle(0.5);
+        bridge.onAndroidHandler("{\"type\":\"showAd\",\"id\":3}");     // consent asked, then no ad loaded
+        host.idle(0.5);
+        assertEquals("javascript:loadAdFail();", shadowOf(AppHost.webView(page)).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void shareSentAsActionSendWithTheLink() throws Exception {
+        AppHost host = new AppHost().start();
+        host.toHome();
+        MainActivity.pApp.showAlarmDetail(2, "", "", false);   // as the home's alarm banner opens it
+        Scene page = last(MainActivity.pApp.getPopups());
+        String shared = "https://example.com/event/2";
+        host.openLink(page, "ixnevio.drive.com:sendShareLink:" + Crypto.encryptAES128(shared));
+        Intent chooser = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(shared, send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void screenViewLogged() throws Exception {
+        ShadowAnalytics.EVENTS.clear();
+        AppHost host = new AppHost().start();
+        host.toHome();
+        assertTrue(ShadowAnalytics.EVENTS.toString(), ShadowAnalytics.EVENTS.contains("screen_view Bundle[{screen_name=MainSceneRenewal}]"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    static ViewPager2 pager(AppHost host, String layout) {
+        return find((ViewGroup) host.find(layout), ViewPager2.class);
+    }
+
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static Scene last(List<Scene> scenes) {
+        return scenes.get(scenes.size() - 1);
+    }
+
+    /** The MainPopup shown from the downloaded file of that name. */
+    static MainPopup popupShowing(AppHost host, String file) {
+        MainPopup[] found = new MainPopup[1];
+        host.waitFor("a popup from " + file, 20, () -> {
+            for (Scene s : MainActivity.pApp.getPopups()) {
+                if (s instanceof MainPopup && shadowOf(AppHost.webView(s)).getLastLoadDataWithBaseURL() != null
+                        && shadowOf(AppHost.webView(s)).getLastLoadDataWithBaseURL().baseUrl.endsWith("/" + file)) {
+                    found[0] = (MainPopup) s;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The address of the page's link with that text. */
+    static String link(Scene popup, String text) {
+        Matcher m = Pattern.compile("<a href=\"([^\"]*)\">" + text + "</a>")
+                .matcher(shadowOf(AppHost.webView(popup)).getLastLoadDataWithBaseURL().data);
+        assertTrue(text, m.find());
+        return m.group(1);
+    }
+
+    static String serverText(String path) {
+        try (java.io.InputStream in = new URL(AppHost.serverUrl() + path).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The server's log rows of that kind for this install's member. */
+    static String logs(String kind) {
+        StringBuilder b = new StringBuilder();
+        for (String row : serverText("_state/logs").split("\\},\\{")) {
+            if (row.contains("\"kind\":\"" + kind + "\"") && row.contains(UserInfo.instance().uuid())) b.append(row).append('\n');
+        }
+        return b.toString();
+    }
+}
