@@ -17,6 +17,8 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ixnevio.driverlicense300.data.DataStructs;
+import com.ixnevio.driverlicense300.net.WebManager;
 import com.ixnevio.driverlicense300.util.Crypto;
 
 import org.junit.Test;
@@ -123,7 +125,89 @@ public class HomeAdsJobTest {
         assertTrue(ShadowAnalytics.EVENTS.toString(), ShadowAnalytics.EVENTS.contains("screen_view Bundle[{screen_name=MainSceneRenewal}]"));
     }
 
+    @Test
+    public void dayBlindPopupNotShownAgainUntilItsDate() throws Exception {
+        AppHost host = new AppHost().start();
+        host.toHome();
+        MainPopup ad = popupShowing(host, "ad.html");
+        host.openLink(ad, link(ad, "닫기"));                     // the bottom popups follow the ad
+        MainPopup popup = popupShowing(host, "popup.html");
+        String file = shadowOf(AppHost.webView(popup)).getLastLoadDataWithBaseURL().baseUrl.substring("file://".length());
+        host.openLink(popup, link(popup, "오늘 하루 보지 않기"));
+        assertFalse(MainActivity.pApp.getPopups().contains(popup));
+        assertFalse(bottomPopupShownAgain(host));                // same day: blinded
+        synchronized (MainActivity.pDbLockObj) {                 // a day later: the blind period is over
+            MainActivity.pDBOpenHelper.open();
+            long day = 86400000L, now = System.currentTimeMillis();
+            MainActivity.pDBOpenHelper.insertBlindPopup(file, MainActivity.pDBOpenHelper.getDateTimeString(now - 2 * day),
+                    MainActivity.pDBOpenHelper.getDateTimeString(now - 1000));
+        }
+        assertTrue(bottomPopupShownAgain(host));
+    }
+
+    @Test
+    public void bannersRotateInSequenceOrder() throws Exception {
+        AppHost host = new AppHost().start();
+        host.toHome();
+        host.waitFor("the main_bottom1 banner", 20, () -> pager(host, "ll_bottom1_ad_layout").getAdapter().getItemCount() > 0);
+        List<Integer> order = new ArrayList<>();
+        synchronized (MainActivity.pDbLockObj) {                 // the server's banner stands again at sequences 3 and 2
+            MainActivity.pDBOpenHelper.open();
+            int position = MainActivity.pDBOpenHelper.getBannerPosition("main_bottom1").getId();
+            DataStructs.Banner b = MainActivity.pDBOpenHelper.getBanners(position).get(0);
+            order.add(b.getId());
+            for (int sequence : new int[] {3, 2}) {
+                WebManager.BannerList.BannerItem item = new WebManager.BannerList.BannerItem();
+                item.mSequence = sequence;
+                item.mContainFileName = b.getContainFileName();
+                item.mWidth = b.getWidth();
+                item.mHeight = b.getHeight();
+                item.mDuration = b.getDuration();
+                item.mStyle = b.getStyle();
+                item.mRegisterDatetime = b.getRegisterDatetime();
+                item.mStartDatetime = b.getStartDatetime();
+                item.mSavePath = b.getSavePath();
+                item.mBgColor = b.getBgColor();
+                order.add(sequence == 3 ? order.size() : 1, MainActivity.pDBOpenHelper.insertBanner(item, position, b.getFolderPath()));
+            }
+        }
+        order.add(order.get(0));
+        MainActivity.pApp.showHome();                            // the next home visit
+        AdViewPager pager = find(host.find("ll_bottom1_ad_layout"), AdViewPager.class);
+        List<Integer> seen = new ArrayList<>();
+        host.waitFor("four rolled banners", 60, () -> {
+            int id = shownBanner(pager);
+            if (seen.isEmpty() || seen.get(seen.size() - 1) != id) seen.add(id);
+            return seen.size() == 4;
+        });
+        assertEquals(order, seen);
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The bottom-popup chain of a new home visit, as the start runs it: does the day-blind popup show? */
+    static boolean bottomPopupShownAgain(AppHost host) {
+        host.activity.mIsInitDownloadMainBottomPopups = false;
+        host.activity.mBottmPopupIndex = 0;
+        ((MainActivity$1) MainActivity.pApp).openAfterPopup();
+        host.idle(0.5);
+        for (Scene s : MainActivity.pApp.getPopups()) {
+            if (s instanceof MainPopup && shadowOf(AppHost.webView(s)).getLastLoadDataWithBaseURL().baseUrl.endsWith("/popup.html")) return true;
+        }
+        return false;
+    }
+
+    /** The id of the banner on the pager's current page. */
+    static int shownBanner(AdViewPager pager) {
+        try {
+            java.lang.reflect.Field banners = AdViewPager.class.getDeclaredField("mBanners");
+            banners.setAccessible(true);
+            ViewPager2 vp = find(pager, ViewPager2.class);
+            return ((List<DataStructs.Banner>) banners.get(pager)).get(vp.getCurrentItem()).getId();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     static ViewPager2 pager(AppHost host, String layout) {
         return find((ViewGroup) host.find(layout), ViewPager2.class);
