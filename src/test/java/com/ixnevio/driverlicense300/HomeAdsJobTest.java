@@ -47,9 +47,7 @@ public class HomeAdsJobTest {
         static final List<String> EVENTS = new ArrayList<>();
 
         @Implementation
-        public void logEvent(String name, Bundle params) {
-            EVENTS.add(name + " " + params);
-        }
+        public void logEvent(String name, Bundle params) { EVENTS.add(name + " " + params); }
     }
 
     @Test
@@ -160,14 +158,9 @@ public class HomeAdsJobTest {
                 WebManager.BannerList.BannerItem item = new WebManager.BannerList.BannerItem();
                 item.mSequence = sequence;
                 item.mContainFileName = b.getContainFileName();
-                item.mWidth = b.getWidth();
-                item.mHeight = b.getHeight();
-                item.mDuration = b.getDuration();
-                item.mStyle = b.getStyle();
-                item.mRegisterDatetime = b.getRegisterDatetime();
-                item.mStartDatetime = b.getStartDatetime();
-                item.mSavePath = b.getSavePath();
-                item.mBgColor = b.getBgColor();
+                item.mWidth = b.getWidth(); item.mHeight = b.getHeight(); item.mDuration = b.getDuration();
+                item.mStyle = b.getStyle(); item.mBgColor = b.getBgColor(); item.mSavePath = b.getSavePath();
+                item.mRegisterDatetime = b.getRegisterDatetime(); item.mStartDatetime = b.getStartDatetime();
                 order.add(sequence == 3 ? order.size() : 1, MainActivity.pDBOpenHelper.insertBanner(item, position, b.getFolderPath()));
             }
         }
@@ -222,9 +215,7 @@ public class HomeAdsJobTest {
         return null;
     }
 
-    static Scene last(List<Scene> scenes) {
-        return scenes.get(scenes.size() - 1);
-    }
+    static Scene last(List<Scene> scenes) { return scenes.get(scenes.size() - 1); }
 
     /** The MainPopup shown from the downloaded file of that name. */
     static MainPopup popupShowing(AppHost host, String file) {
