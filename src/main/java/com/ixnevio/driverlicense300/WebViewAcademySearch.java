@@ -631,6 +631,7 @@ class WebViewAcademySearch extends Scene
 					mApp.removeLastPopup();
 					Scene curScene = mApp.getScene();
 					if(curScene instanceof MainSceneRenewal) {
+						((MainSceneRenewal) curScene).goHomeTab();
 						((MainSceneRenewal) curScene).reloadHomeScene();
 					}
 				} else if(type.equals("WEB_TO_APP_REQ_OPEN_ACADEMY_DETAIL")) {

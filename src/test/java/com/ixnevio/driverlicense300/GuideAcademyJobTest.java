@@ -1,0 +1,130 @@
+package com.ixnevio.driverlicense300;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.ixnevio.driverlicense300.util.Crypto;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Scanner;
+
+/** J6 the write tab's exam and course guide, J7 the academy search page's bridge to the app. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppHost.HostApplication.class, shadows = AppHost.ShadowPlayServices.class,
+        instrumentedPackages = "com.google.android.gms.common")
+public class GuideAcademyJobTest {
+    private AppHost host;
+
+    private Scene top() {
+        ArrayList<Scene> popups = MainActivity.pApp.getPopups();
+        return popups.get(popups.size() - 1);
+    }
+
+    @Test
+    public void writeTabShowsGuidesAndCourses() throws Exception {
+        host = new AppHost().start();
+        host.toHome();
+        host.tap("menu_write");
+        host.waitFor("the exam guides", 20, () -> host.find("학과시험 안내") != null);
+        assertTrue(host.texts().contains("기능시험 안내"));
+
+        host.tap("btn_exam_guide");
+        host.waitFor("the test centers", 20, () -> host.find("강남운전면허시험장") != null);
+        host.tap("tv_course_view");
+        host.waitFor("the course popup", 20, () -> top() instanceof DriveGuideCoursePopupRenewal && host.find("cl_item_wrap") != null);
+        assertTrue(host.texts().contains("기능시험 코스"));
+        host.tap("cl_item_wrap");
+        assertTrue(top() instanceof AcademyDetailCourseView);
+        host.tap("ib_image_container");
+        Intent image = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(ImageWebViewActivity.class.getName(), image.getComponent().getClassName());
+        assertTrue(image.getStringExtra("imageUrl").endsWith("files/pic/c1.png"));
+    }
+
+    /** The real tab's page, and a message from it as its script sends one to the bridge named "Android". */
+    private ShadowWebView openRealTab() throws Exception {
+        host = new AppHost().start();
+        host.toHome();
+        host.tap("ib_real_tab");
+        host.waitFor("the academy search page", 10, () -> top() instanceof WebViewAcademySearch);
+        return shadowOf(((WebViewAcademySearch) top()).mWebView);
+    }
+
+    private void send(ShadowWebView web, String json) {
+        ((WebViewAcademySearch.WebAppInterface) web.getJavascriptInterface("Android")).onAndroidHandler(json);
+        host.idle(0.5);
+    }
+
+    @Test
+    public void bridgeAnswersGpsAndStoresLastLocation() throws Exception {
+        ShadowWebView web = openRealTab();
+        assertTrue(web.getLastLoadedUrl().startsWith("https://app.learner-service.example/academy?hash="
+                + UserInfo.instance().uuid() + "&encryptLocation="));
+
+        send(web, "{\"type\":\"WEB_TO_APP_REQ_GPS_LOCATION\"}");
+        host.waitFor("the GPS answer", 5, () -> String.valueOf(web.getLastEvaluatedJavascript()).contains("APP_TO_WEB_RES_GPS_LOCATION"));
+        assertTrue(web.getLastEvaluatedJavascript().contains(Crypto.encryptAES128(String.valueOf(AppHost.LATITUDE))));
+
+        // Without the device's location the page's last location is kept.
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).denyPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        send(web, "{\"type\":\"WEB_TO_APP_REQ_UPDATE_LAST_LOCATION\",\"payload\":{\"encryptLatitude\":\"" + Crypto.encryptAES128("35.16")
+                + "\",\"encryptLongitude\":\"" + Crypto.encryptAES128("129.16") + "\",\"location\":\"부산광역시 해운대구 우동\"}}");
+        assertEquals("부산광역시 해운대구 우동", UserInfo.instance().getLastLocation());
+        assertEquals(35.16, UserInfo.instance().getLastLatitude(), 1e-9);
+    }
+
+    @Test
+    public void bridgeBranchesChangeState() throws Exception {
+        ShadowWebView web = openRealTab();
+        Application app = ApplicationProvider.getApplicationContext();
+
+        // A photo picked in the gallery goes back to the page as base64.
+        send(web, "{\"type\":\"WEB_TO_APP_REQ_SELECT_PHOTO\"}");
+        ShadowActivity.IntentForResult pick = shadowOf(host.activity).getNextStartedActivityForResult();
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3, 4});
+        shadowOf(host.activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        host.waitFor("the photo result", 5, () -> String.valueOf(web.getLastEvaluatedJavascript()).contains("APP_TO_WEB_RES_PHOTO_RESULT"));
+        assertTrue(web.getLastEvaluatedJavascript().contains("\"base64\":\"AQIDBA==\""));
+
+        // A call from the page's banner dials and is logged on the server.
+        send(web, "{\"type\":\"WEB_TO_APP_REQ_BANNER_BUTTON_CLICK\",\"payload\":{\"type\":\"call\",\"url\":\"\",\"phone\":\"02-555-0199\",\"alarmId\":null,\"academyId\":null}}");
+        assertEquals(Intent.ACTION_DIAL, shadowOf(app).getNextStartedActivity().getAction());
+        host.waitFor("the call log", 10, () -> {
+            try (Scanner in = new Scanner(new URL(AppHost.serverUrl() + "_state/logs").openStream(), "UTF-8")) {
+                return in.useDelimiter("\\A").next().contains("02-555-0199");
+            } catch (Exception e) {
+                return false;
+            }
+        });
+
+        // The academy opened on the page is kept, and closing the page shows it on home.
+        send(web, "{\"type\":\"WEB_TO_APP_REQ_OPEN_ACADEMY_DETAIL\",\"payload\":{\"academyId\":5,\"academyTitle\":\"강남운전학원\","
+                + "\"academyType\":\"academy\",\"isRecommend\":true,\"thumbSavePath\":\"\"}}");
+        assertEquals(5, UserInfo.instance().getLastAcademyId());
+        send(web, "{\"type\":\"WEB_TO_APP_REQ_CLOSE_WEBVIEW\"}");
+        assertTrue(!(top() instanceof WebViewAcademySearch));
+        host.waitFor("the last academy on home", 10, () -> host.find("강남운전학원") != null);
+        assertTrue(host.texts().contains("최근 본 운전학원 이어보기"));
+    }
+}
