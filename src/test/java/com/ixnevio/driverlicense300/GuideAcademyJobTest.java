@@ -46,6 +46,9 @@ public class GuideAcademyJobTest {
         host.tap("menu_write");
         host.waitFor("the exam guides", 20, () -> host.find("학과시험 안내") != null);
         assertTrue(host.texts().contains("기능시험 안내"));
+        host.tap("학과시험 안내");
+        assertTrue(top() instanceof WebViewScene);
+        host.back();
 
         host.tap("btn_exam_guide");
         host.waitFor("the test centers", 20, () -> host.find("강남운전면허시험장") != null);
