@@ -996,6 +996,11 @@ public class StandInServer {
                     M x = find("boards", "id", q.pi("Id"));
                     return x == null ? doc("공지사항", "<p>없는 공지입니다.</p>") : doc(x.s("title"), "<p class=d>" + h(x.s("date")) + "</p><p>" + h(x.s("content")) + "</p>");
                 }
+                case "store/apps/details": {                             // the store page the app's update check reads: 8th .hAyfc .htlgb
+                    StringBuilder b = new StringBuilder();
+                    for (int n = 0; n < 8; n++) b.append("<div class=hAyfc><span class=htlgb>").append(n == 7 ? or(S.s("store_version"), "3.2.9") : "-").append("</span></div>");
+                    return doc("Play", b.toString());
+                }
                 case "BasicDetail": {
                     M x = S.m("pages").m(String.valueOf(q.p("Type")));
                     return x == null ? doc("안내", "<p>없는 안내입니다.</p>") : doc(x.s("title"), "<p>" + h(x.s("content")) + "</p>");

@@ -1992,6 +1992,11 @@ public class MainActivity extends SceneActivity {
 
             String currentVersion = params[0];
             String storeUrl = String.format(Locale.getDefault(), "%s%s", activity.getResources().getString(R.string.playstore_url), params[1]);
+            // With the app's base-URL setting (a test server), that server answers the store page.
+            String baseUrl = activity.getSharedPreferences(ServerInfo.PREFERENCE_NAME, Context.MODE_PRIVATE).getString(ServerInfo.KEY_SERVER_BASE_URL, null);
+            if (baseUrl != null) {
+                storeUrl = storeUrl.replace("https://play.google.com/", baseUrl);
+            }
             String storeVersion;
             try {
                 String agent = System.getProperty("http.agent");

@@ -30,7 +30,7 @@ public class ServerInfo {
     /**
      * 서버 접속 정보를 저장하는 Preference 이름
      */
-    private static final String PREFERENCE_NAME = "com.ixnevio.driverlicense300.server";
+    static final String PREFERENCE_NAME = "com.ixnevio.driverlicense300.server";
 
     public static final String DNS = "https://www.quiz-service.example/";
 

@@ -48,6 +48,7 @@ public class QuestionAsyncTask extends CallbackAsyncTask {
         try {
             File dir = new File(filePath);
             if (!dir.exists() || !dir.isDirectory()) {
+                progressThread.cancel();
                 return false;
             }
             // Use the first .json file found in the directory
@@ -61,6 +62,8 @@ public class QuestionAsyncTask extends CallbackAsyncTask {
                 }
             }
             if (jsonFile == null) {
+                // The progress thread stops too, or its updates show the loading message again.
+                progressThread.cancel();
                 return false;
             }
 
