@@ -67,12 +67,24 @@ public class MoreSettingsJobTest {
         host.idle(0.3);
     }
 
-    /** The download scene at an older installed question version, with the server's newer one offered. */
-    private DownloadFileSceneRenewal downloadScene() {
+    /** The app closed and started again, as far as its home. */
+    private void restart() throws Exception {
+        host.controller.pause().stop().destroy();
+        host = new AppHost().start();
+        host.waitFor("the home screen", 60, () -> MainActivity.pApp.getScene() instanceof MainSceneRenewal);
+    }
+
+    /** An older question version installed. */
+    private static void setVersion(String version) {
         synchronized (MainActivity.pDbLockObj) {
             MainActivity.pDBOpenHelper.open();
-            MainActivity.pDBOpenHelper.updateConfig("version", "1.0.0");
+            MainActivity.pDBOpenHelper.updateConfig("version", version);
         }
+    }
+
+    /** The download scene at an older installed question version, with the server's newer one offered. */
+    private DownloadFileSceneRenewal downloadScene() {
+        setVersion("1.0.0");
         host.tap("menu_more");
         host.tap("1.0.0");
         host.waitFor("the new version", 20, () -> host.find("새 버전") != null);
@@ -104,9 +116,7 @@ public class MoreSettingsJobTest {
         MainActivity.pApp.settings(0);
         host.tap(host.activity.getString(R.string.setting_bell) + "[ON]");
         assertNotNull(host.find(host.activity.getString(R.string.setting_bell) + "[OFF]"));
-        host.controller.pause().stop().destroy();
-        host = new AppHost().start();
-        host.waitFor("the home screen", 60, () -> MainActivity.pApp.getScene() instanceof MainSceneRenewal);
+        restart();
         assertFalse(Sounds.instance().isEffectEnabled());
         MainActivity.pApp.settings(0);
         assertNotNull(host.find(host.activity.getString(R.string.setting_bell) + "[OFF]"));
@@ -115,7 +125,13 @@ public class MoreSettingsJobTest {
     @Test
     public void newerQuestionVersionAndImagesDownloaded() throws Exception {
         home();
-        downloadScene();
+        setVersion("1.0.0");
+        restart();
+        String offer = host.activity.getString(R.string.question_update_message);
+        host.waitFor("the update offer", 20, () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && offer.contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        confirm();
+        host.waitFor("the new version", 20, () -> host.find("새 버전") != null);
         tapIconOf("새 버전");
         confirm();
         host.waitFor("the newer version", 60, () -> "1.0.1".equals(String.valueOf(config("version"))) && host.find("새 버전") == null);
@@ -129,19 +145,23 @@ public class MoreSettingsJobTest {
     @Test
     public void licenceChangeReachesPaperServerAndAds() throws Exception {
         home();
+        Scene popup = MainActivity.pApp.getLastPopup();
+        assertTrue(popup instanceof LicensePopupRenewal);
+        popup.findViewById(1).performClick(); // the 1종 보통 row
+        host.tap("btn_confirm");
+        assertEquals("1종 보통", DBOpenHelper.license.getName());
+        host.waitFor("the ad refetch for the licence", 20, () -> logHas("License/1종 보통/"));
         host.tap("tv_license_type");
         View sheet = ((Dialog) host.field("mBottomSheetDialog")).getWindow().getDecorView();
-        host.waitFor("the licence list", 10, () -> find(sheet, v -> v instanceof TextView && "1종 보통 (자동/수동)".contentEquals(((TextView) v).getText())) != null);
-        find(sheet, v -> v instanceof TextView && "1종 보통 (자동/수동)".contentEquals(((TextView) v).getText())).performClick();
-        host.idle(0.3);
-        assertEquals("1종 보통", DBOpenHelper.license.getName());
-        host.waitFor("the ad refetch for the licence", 20, () -> logHas("License/" + DBOpenHelper.license.getNameForUrl()));
+        Predicate<View> moped = v -> v instanceof TextView && "원동기".contentEquals(((TextView) v).getText());
+        host.waitFor("the licence list", 10, () -> find(sheet, moped) != null);
+        find(sheet, moped).performClick();
+        assertEquals("원동기", DBOpenHelper.license.getName());
         MainActivity.pApp.test40();
         host.waitFor("the paper", 20, () -> MainActivity.pApp.getScene() instanceof Test40Scene);
         synchronized (MainActivity.pDbLockObj) {
             MainActivity.pDBOpenHelper.open();
-            assertNotNull(MainActivity.pDBOpenHelper.getTest40Pause(DBOpenHelper.license.getNameForUrl(),
-                    String.valueOf(config("language")), "1.0.1"));
+            assertNotNull(MainActivity.pDBOpenHelper.getTest40Pause("원동기", "ko", "1.0.1"));
         }
     }
 
