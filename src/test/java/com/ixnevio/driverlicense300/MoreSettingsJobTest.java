@@ -27,13 +27,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
-import java.util.Scanner;
 import java.util.function.Predicate;
 
 /** J10 more tab, J11 settings, J12 question update and image/movie downloads, J16 licence type. */
@@ -46,12 +44,6 @@ public class MoreSettingsJobTest {
     private void home() throws Exception {
         host = new AppHost().start();
         host.toHome();
-    }
-
-    private static String server(String path) throws Exception {
-        try (Scanner in = new Scanner(new URL(AppHost.serverUrl() + path).openStream(), "UTF-8").useDelimiter("\\A")) {
-            return in.hasNext() ? in.next() : "";
-        }
     }
 
     private static Object config(String key) {
@@ -186,13 +178,7 @@ public class MoreSettingsJobTest {
         host.idle(0.3);
         View row = (View) host.find("푸시 알림").getParent();
         ((SwitchButton) row.findViewById(R.id.switch_button)).setChecked(false);
-        host.waitFor("push off posted", 20, () -> {
-            try {
-                return server("_state/members").contains("\"is_push\":\"0\"");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        host.waitFor("push off posted", 20, () -> logHas("MemberPost/,Type/push/,Hash/" + UserInfo.instance().uuid() + "/,IsPush/0/"));
     }
 
     private static boolean logHas(String text) {
@@ -212,14 +198,10 @@ public class MoreSettingsJobTest {
         if (which.test(view)) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), which);
-                if (found != null) {
-                    return found;
-                }
-            }
+        View found = null;
+        for (int i = 0; view instanceof ViewGroup && found == null && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = find(((ViewGroup) view).getChildAt(i), which);
         }
-        return null;
+        return found;
     }
 }
