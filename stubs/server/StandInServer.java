@@ -861,8 +861,6 @@ public class StandInServer {
         return f;
     }
 
-    /** The licence ids the app's licence popup (LicensePopupRenewal) gives its rows. */
-    static final List<String> LICENSE_IDS = List.of("1종 보통", "2종 보통", "1종 대형", "1종 특수", "2종 소형", "원동기");
     /** Builds the question tables from questions.txt and the pictures/movies of its questions. */
     static void loadBank(Path file) throws IOException {
         List<M> lic = new ArrayList<>(), cat = new ArrayList<>(), lec = new ArrayList<>(), lc = new ArrayList<>(), li = new ArrayList<>(), qs = new ArrayList<>(),
@@ -870,7 +868,7 @@ public class StandInServer {
         for (String line : Files.readAllLines(file, U)) {
             String[] c = line.split("\\|", -1);
             if (c[0].equals("L"))
-                lic.add(m("id", LICENSE_IDS.indexOf(c[1]) + 1, "name", c[1], "total_score", num(c[2]), "score", num(c[3]), "num_question", num(c[4]), "time", num(c[5]),
+                lic.add(m("id", lic.size() + 1, "name", c[1], "total_score", num(c[2]), "score", num(c[3]), "num_question", num(c[4]), "time", num(c[5]),
                         "sequence", lic.size() + 1, "is_select", num(c[6]), "icon_file_name", null, "icon_save_path", null));
             if (c[0].equals("C"))
                 cat.add(m("id", num(c[1]), "view_name", c[2], "status", "enable", "type", c[2], "num_option", num(c[3]), "num_answer", num(c[4]), "sequence", num(c[1]),
