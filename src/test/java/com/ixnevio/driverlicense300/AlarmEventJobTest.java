@@ -1,0 +1,177 @@
+package com.ixnevio.driverlicense300;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** J8 alarms and push, J9 events and the entry box, from the start. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppHost.HostApplication.class, shadows = AppHost.ShadowPlayServices.class,
+        instrumentedPackages = "com.google.android.gms.common")
+public class AlarmEventJobTest {
+
+    private static String state(String table) {
+        try (InputStream in = new URL(AppHost.serverUrl() + "_state/" + table).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static int unreadOnServer() {
+        return state("alarm_members").split("\"is_read\":0", -1).length - 1;
+    }
+
+    private static Scene top() {
+        return MainActivity.pApp.getPopups().isEmpty() ? MainActivity.pApp.getScene() : MainActivity.pApp.getLastPopup();
+    }
+
+    @Test
+    public void alarmListShowsUnreadAndReadingLowersIt() throws Exception {
+        AppHost host = new AppHost().start();
+        host.toHome();
+        MainActivity.pApp.showAlarmMenu();
+        host.waitFor("the alarm list", 20, () -> host.find("합격 응원 이벤트") != null);
+        assertTrue(top() instanceof AlarmSceneRenewal);
+        assertEquals(3, UserInfo.instance().getNumAlarm());   // X-Total-Unread-Count
+        assertTrue(host.find("받은 알림이 없습니다.") == null);
+        int unread = unreadOnServer();
+        host.tap("합격 응원 이벤트");
+        host.waitFor("the read post", 10, () -> unreadOnServer() == unread - 1);
+        assertEquals(2, UserInfo.instance().getNumAlarm());
+        assertTrue(top() instanceof SlideWebViewPopup);
+    }
+
+    @Test
+    public void eventEnteredAndCounted() throws Exception {
+        AppHost host = new AppHost().start();
+        host.toHome();
+        host.tap("menu_event");
+        host.waitFor("the event list", 20, () -> host.find("합격 응원 이벤트") != null);
+        assertTrue(MainActivity.pApp.getScene().findViewById(R.id.rv_menu_list) != null);
+        assertEquals("all", UserInfo.instance().getEventSorts().get(0).mType);   // the first sort access init gave
+        assertTrue(host.texts().contains("진행중"));   // its tag
+        host.tap("합격 응원 이벤트");
+        Intent page = shadowOf(host.activity).getNextStartedActivity();
+        assertTrue(page.getDataString().contains("TestEntryId/1/"));
+        host.waitFor("the link post", 10, () -> state("entry_actions").matches(".*\"type\":\"link\"[^}]*\"entry_box_id\":1.*"));
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The page the top slide popup posts the member's hash to (its WebView's postUrl). */
+    private static String slideUrl() {
+        try {
+            Field url = SlideWebViewPopup.class.getDeclaredField("mUrl");
+            url.setAccessible(true);
+            return String.valueOf(url.get(top()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The page in the top screen sends a command link, as its WebView does. */
+    private static void pageSends(AppHost host, String url) {
+        WebView view = webView(top());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
+        host.idle(0.3);
+    }
+
+    /** FCM delivers a message to the service; the person opens its notification. */
+    private static Intent push(AppHost host, String... data) {
+        RemoteMessage.Builder message = new RemoteMessage.Builder("1234@fcm.googleapis.com");
+        for (int i = 0; i < data.length; i += 2) {
+            message.addData(data[i], data[i + 1]);
+        }
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message.build());
+        host.idle(0.3);
+        NotificationManager nm = (NotificationManager) host.activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(nm).getAllNotifications().get(0);
+        return shadowOf(notification.fullScreenIntent).getSavedIntent();
+    }
+
+    @Test
+    public void pushInFrontAndBehind() throws Exception {
+        AppHost host = new AppHost().start();
+        host.toHome();
+        Intent open = push(host, "open_menu", "alarm_list", "num_alarm", "5", "title", "새 알림");
+        assertEquals(5, UserInfo.instance().getNumAlarm());
+        assertEquals(1, UserInfo.instance().getPushBadge());
+        host.controller.newIntent(open);
+        host.waitFor("the alarm list", 20, () -> top() instanceof AlarmSceneRenewal && host.find("합격 응원 이벤트") != null);
+        assertEquals(0, UserInfo.instance().getPushBadge());
+
+        host.controller.pause().stop();
+        open = push(host, "open_menu", "alarm_detail", "alarm_member_id", "2", "num_alarm", "1");
+        host.controller.newIntent(open);
+        host.controller.restart().resume();
+        host.waitFor("the alarm detail", 10, () -> top() instanceof SlideWebViewPopup);
+        assertTrue(slideUrl().contains(",AlarmMemberId/2/"));
+
+        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("token-8");
+        host.waitFor("the token on the server", 10, () -> state("members").contains("token-8"));
+    }
+
+    @Test
+    public void deepLinksOpenTheirScreens() throws Exception {
+        AppHost host = new AppHost().start();
+        host.toHome();
+        host.controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("drive300://openpage?type=alarmList&dataId=2")));
+        host.waitFor("the alarm", 10, () -> top() instanceof SlideWebViewPopup);
+        assertTrue(slideUrl().contains(",AlarmId/2/"));
+        host.controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("drive300://openpage?type=eventList&dataId=1")));
+        host.waitFor("the event alarm", 10, () -> slideUrl().contains(",AlarmId/1/"));
+        host.controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("drive300://openpage?type=goScholarship")));
+        host.waitFor("the entry box", 10, () -> top() instanceof TestResultEntryWebViewScene);
+        pageSends(host, "ixnevio.drive.com:successEntryRegister");
+        assertTrue(top() instanceof EntryCompletePopup);
+    }
+
+    @Test
+    public void expiredEntryTellsAndCloses() throws Exception {
+        AppHost host = new AppHost().start();
+        host.toHome();
+        MainActivity.pApp.showEntryBoxDetail();
+        host.waitFor("the entry box", 10, () -> top() instanceof TestResultEntryWebViewScene);
+        pageSends(host, "ixnevio.drive.com:expireEntry:2024-04-30");
+        assertTrue(top() instanceof AutoHeightPopup);
+        assertTrue(host.texts().contains("2024-04-30"));
+        for (Scene popup : MainActivity.pApp.getPopups()) {
+            assertFalse(popup instanceof TestResultEntryWebViewScene);
+        }
+    }
+}
