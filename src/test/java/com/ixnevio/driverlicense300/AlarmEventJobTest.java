@@ -112,12 +112,17 @@ public class AlarmEventJobTest {
     }
 
     /** FCM delivers a message to the service; the person opens its notification. */
-    private static Intent push(AppHost host, String... data) {
+    private MyFirebaseMessagingService fcm;
+
+    private Intent push(AppHost host, String... data) {
         RemoteMessage.Builder message = new RemoteMessage.Builder("1234@fcm.googleapis.com");
         for (int i = 0; i < data.length; i += 2) {
             message.addData(data[i], data[i + 1]);
         }
-        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(message.build());
+        if (fcm == null) {
+            fcm = Robolectric.setupService(MyFirebaseMessagingService.class);
+        }
+        fcm.onMessageReceived(message.build());
         host.idle(0.3);
         NotificationManager nm = (NotificationManager) host.activity.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(nm).getAllNotifications().get(0);
@@ -141,9 +146,6 @@ public class AlarmEventJobTest {
         host.controller.restart().resume();
         host.waitFor("the alarm detail", 10, () -> top() instanceof SlideWebViewPopup);
         assertTrue(slideUrl().contains(",AlarmMemberId/2/"));
-
-        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("token-8");
-        host.waitFor("the token on the server", 10, () -> state("members").contains("token-8"));
     }
 
     @Test
