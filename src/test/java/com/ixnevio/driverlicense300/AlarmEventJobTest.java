@@ -125,8 +125,13 @@ public class AlarmEventJobTest {
         fcm.onMessageReceived(message.build());
         host.idle(0.3);
         NotificationManager nm = (NotificationManager) host.activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(nm).getAllNotifications().get(0);
-        return shadowOf(notification.fullScreenIntent).getSavedIntent();
+        for (Notification notification : shadowOf(nm).getAllNotifications()) {
+            Intent intent = shadowOf(notification.fullScreenIntent).getSavedIntent();
+            if (data[1].equals(intent.getStringExtra(data[0]))) {
+                return intent;
+            }
+        }
+        throw new AssertionError("no notification for " + data[1]);
     }
 
     @Test
