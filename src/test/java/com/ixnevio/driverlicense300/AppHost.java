@@ -124,6 +124,8 @@ public class AppHost {
                 .putString(ServerInfo.KEY_SERVER_BASE_URL, serverUrl()).commit();
         // The phone plays every sound and movie the app loads (each lasts half a second here).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        // A fresh process: background tasks queue on an executor of their own, not behind an earlier run's tasks.
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(java.util.concurrent.Executors.newSingleThreadExecutor());
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         return this;
