@@ -121,6 +121,9 @@ public class AppHost {
                 Manifest.permission.POST_NOTIFICATIONS);
         app.getSharedPreferences("com.ixnevio.driverlicense300.server", Context.MODE_PRIVATE).edit()
                 .putString(ServerInfo.KEY_SERVER_BASE_URL, serverUrl()).commit();
+        // The phone plays the app's sound assets: each lasts half a second.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         return this;
