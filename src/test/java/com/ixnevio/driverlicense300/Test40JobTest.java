@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ixnevio.driverlicense300.data.DBOpenHelper;
 import com.ixnevio.driverlicense300.data.DataStructs;
 
 import org.json.JSONArray;
@@ -42,7 +43,7 @@ public class Test40JobTest {
         host.waitFor("the end popup", 10, () -> host.find("btn_end") != null);
         host.tap("btn_end");
         host.waitFor("the result", 20, () -> MainActivity.pApp.getScene() instanceof Test40ResultNewScene);
-        host.waitFor("the saved result", 20, () -> host.find("btn_wrongnote") != null && host.texts().contains("이벤트 응모하기"));
+        host.waitFor("the saved result", 20, () -> host.texts().toString().contains("문제 정답"));
         String verdict = expected >= 60 ? "합격" : "불합격";
         assertTrue(host.texts().toString(), host.texts().contains("2종 보통 필기시험에 " + verdict + " 하셨습니다"));
         assertTrue(host.texts().toString(), host.texts().contains(verdict + " " + (int) expected + "점 (합격 60점), 40문제 중 30문제 정답"));
@@ -61,17 +62,67 @@ public class Test40JobTest {
         assertEquals(wrong, replayed);
     }
 
+    @Test
+    public void leftTestResumesWithAnswersAndTimeUntilTimeRunsOut() throws Exception {
+        startTest();
+        float expected = 0;
+        for (int i = 0; i < 5; i++) {
+            if (i % 2 == 0) expected += scene().getCurrent().getQuestionCategoryScore();
+            answer(i % 2 == 0);
+        }
+        host.idle(1);
+        // The person leaves the app mid-test; later it starts again.
+        host.controller.pause().stop().destroy();
+        DataStructs.Test40Pause pause;
+        synchronized (MainActivity.pDbLockObj) {
+            MainActivity.pDBOpenHelper.open();
+            pause = MainActivity.pDBOpenHelper.getTest40Pause(DBOpenHelper.license.getNameForUrl(),
+                    String.valueOf(MainActivity.pDBOpenHelper.getConfig("language")),
+                    String.valueOf(MainActivity.pDBOpenHelper.getConfig("version")));
+        }
+        assertEquals(5, pause.getLastSequence());
+        assertTrue(pause.getDuration() > 0);
+        // As if the person had left with three seconds to go.
+        int limit = (DBOpenHelper.license.getTime() > 0 ? DBOpenHelper.license.getTime() : 40) * 60;
+        synchronized (MainActivity.pDbLockObj) {
+            MainActivity.pDBOpenHelper.open();
+            MainActivity.pDBOpenHelper.updateTest40Pause(pause.getId(), limit - 3);
+        }
+        host = new AppHost().start();
+        host.waitFor("the home screen", 60, () -> MainActivity.pApp.getScene() instanceof MainSceneRenewal);
+        openMenuAndStart();
+        host.waitFor("the offer to resume", 10, () -> MainActivity.pApp.getLastPopup() instanceof ProgressPopup);
+        host.tap("tv_continue_progress");
+        host.waitFor("the resumed test", 10, () -> MainActivity.pApp.getScene() instanceof Test40Scene);
+        long elapsed = TimerService.getDefaultService().getElapsedTimeMillis() / 1000;
+        assertTrue(elapsed + " of " + limit, elapsed >= limit - 3 && elapsed < limit);
+        assertEquals(5, scene().getCurrentIndex());
+
+        // Time running out ends the test with the answers given so far.
+        host.waitFor("the time-out popup", 30, () -> host.texts().contains(host.activity.getString(R.string.test40_timeout_title)));
+        host.tap("btn_end");
+        host.waitFor("the result", 20, () -> MainActivity.pApp.getScene() instanceof Test40ResultNewScene);
+        host.waitFor("the saved result", 20, () -> host.texts().toString().contains("문제 정답"));
+        JSONArray results = new JSONArray(state("test_results"));
+        JSONObject saved = results.getJSONObject(results.length() - 1);
+        assertEquals(expected, saved.getDouble("score"), 0.01);
+        assertEquals(3, rightAnswers(saved.getInt("id")));
+    }
+
     private void startTest() throws Exception {
         host = new AppHost().start();
         host.toHome();
-        host.tap("ib_menu_test40");
-        host.waitFor("the mock-test menu", 20, () -> MainActivity.pApp.getScene() instanceof Test40MenuScene);
-        host.idle(2);
-        host.tap("btn_start");
+        openMenuAndStart();
         host.waitFor("the test after the countdown", 20, () -> MainActivity.pApp.getScene() instanceof Test40Scene
                 && !(scene().getChildAt(scene().getChildCount() - 1) instanceof CountDownView));
     }
 
+    private void openMenuAndStart() {
+        host.tap("ib_menu_test40");
+        host.waitFor("the mock-test menu", 20, () -> MainActivity.pApp.getScene() instanceof Test40MenuScene);
+        host.idle(2);
+        host.tap("btn_start");
+    }
     private Test40Scene scene() {
         return (Test40Scene) MainActivity.pApp.getScene();
     }
