@@ -41,14 +41,10 @@ public class Test40JobTest {
             answer(i % 4 != 0);
         }
         host.waitFor("the end popup", 10, () -> host.find("btn_end") != null);
-        host.tap("btn_end");
-        host.waitFor("the result", 20, () -> MainActivity.pApp.getScene() instanceof Test40ResultNewScene);
-        host.waitFor("the saved result", 20, () -> host.texts().toString().contains("문제 정답"));
+        JSONObject saved = savedResult();
         String verdict = expected >= 60 ? "합격" : "불합격";
         assertTrue(host.texts().toString(), host.texts().contains("2종 보통 필기시험에 " + verdict + " 하셨습니다"));
         assertTrue(host.texts().toString(), host.texts().contains(verdict + " " + (int) expected + "점 (합격 60점), 40문제 중 30문제 정답"));
-        JSONArray results = new JSONArray(state("test_results"));
-        JSONObject saved = results.getJSONObject(results.length() - 1);
         assertEquals(expected, saved.getDouble("score"), 0.01);
         assertEquals(30, rightAnswers(saved.getInt("id")));
 
@@ -100,11 +96,7 @@ public class Test40JobTest {
 
         // Time running out ends the test with the answers given so far.
         host.waitFor("the time-out popup", 30, () -> host.texts().contains(host.activity.getString(R.string.test40_timeout_title)));
-        host.tap("btn_end");
-        host.waitFor("the result", 20, () -> MainActivity.pApp.getScene() instanceof Test40ResultNewScene);
-        host.waitFor("the saved result", 20, () -> host.texts().toString().contains("문제 정답"));
-        JSONArray results = new JSONArray(state("test_results"));
-        JSONObject saved = results.getJSONObject(results.length() - 1);
+        JSONObject saved = savedResult();
         assertEquals(expected, saved.getDouble("score"), 0.01);
         assertEquals(3, rightAnswers(saved.getInt("id")));
     }
@@ -149,6 +141,15 @@ public class Test40JobTest {
         else if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(shown(((ViewGroup) view).getChildAt(i), type));
         return out;
+    }
+
+    /** Ends the shown test and waits for its result scene with the server's reply; the result the server stored. */
+    private JSONObject savedResult() throws Exception {
+        host.tap("btn_end");
+        host.waitFor("the result", 20, () -> MainActivity.pApp.getScene() instanceof Test40ResultNewScene);
+        host.waitFor("the saved result", 20, () -> host.texts().toString().contains("문제 정답"));
+        JSONArray results = new JSONArray(state("test_results"));
+        return results.getJSONObject(results.length() - 1);
     }
 
     private static int rightAnswers(int testResultId) throws Exception {
