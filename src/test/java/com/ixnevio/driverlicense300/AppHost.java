@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -121,9 +122,8 @@ public class AppHost {
                 Manifest.permission.POST_NOTIFICATIONS);
         app.getSharedPreferences("com.ixnevio.driverlicense300.server", Context.MODE_PRIVATE).edit()
                 .putString(ServerInfo.KEY_SERVER_BASE_URL, serverUrl()).commit();
-        // The phone plays the app's sound assets: each lasts half a second.
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
-                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
+        // The phone plays every sound and movie the app loads (each lasts half a second here).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         return this;
@@ -291,6 +291,27 @@ public class AppHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The first WebView inside the view (a page shown in a scene or popup). */
+    public static android.webkit.WebView webView(View view) {
+        if (view instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.webkit.WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** A person's tap on a link of the page the view shows: the WebView hands the URL to the app's client. */
+    public void openLink(View page, String url) {
+        android.webkit.WebView view = webView(page);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
+        idle(0.3);
     }
 
     private static void sleep(long millis) {
