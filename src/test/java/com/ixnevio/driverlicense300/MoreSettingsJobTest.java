@@ -26,12 +26,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.List;
 import java.util.function.Predicate;
 
 /** J10 more tab, J11 settings, J12 question update and image/movie downloads, J16 licence type. */
@@ -182,14 +184,21 @@ public class MoreSettingsJobTest {
     }
 
     private static boolean logHas(String text) {
+        List<String> lines;
         try {
-            for (String line : Files.readAllLines(Paths.get("target/stand-in-server.log"), StandardCharsets.UTF_8)) {
+            lines = Files.readAllLines(Paths.get("target/stand-in-server.log"), StandardCharsets.ISO_8859_1);
+        } catch (IOException e) {
+            return false;
+        }
+        for (String line : lines) {
+            line = new String(line.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            try {
                 if (line.contains(text) || (line.contains("%") && URLDecoder.decode(line.replace("+", "%2B"), "UTF-8").contains(text))) {
                     return true;
                 }
+            } catch (Exception ignored) {
+                // a line that is not URL-encoded text
             }
-        } catch (Exception ignored) {
-            // a line that is not URL-encoded text
         }
         return false;
     }
