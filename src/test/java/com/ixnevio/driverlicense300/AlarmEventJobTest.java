@@ -146,6 +146,7 @@ public class AlarmEventJobTest {
         assertEquals(0, UserInfo.instance().getPushBadge());
 
         host.controller.pause().stop();
+        host.idle(1.1); // a later push: the app keys each notification by its second
         open = push(host, "open_menu", "alarm_detail", "alarm_member_id", "2", "num_alarm", "1");
         host.controller.newIntent(open);
         host.controller.restart().resume();
