@@ -6,19 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.google.firebase.messaging.RemoteMessage;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -112,20 +107,9 @@ public class AlarmEventJobTest {
     }
 
     /** FCM delivers a message to the service; the person opens its notification. */
-    private MyFirebaseMessagingService fcm;
-
     private Intent push(AppHost host, String... data) {
-        RemoteMessage.Builder message = new RemoteMessage.Builder("1234@fcm.googleapis.com");
-        for (int i = 0; i < data.length; i += 2) {
-            message.addData(data[i], data[i + 1]);
-        }
-        if (fcm == null) {
-            fcm = Robolectric.setupService(MyFirebaseMessagingService.class);
-        }
-        fcm.onMessageReceived(message.build());
-        host.idle(0.3);
-        NotificationManager nm = (NotificationManager) host.activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (Notification notification : shadowOf(nm).getAllNotifications()) {
+        host.push(data);
+        for (Notification notification : host.notifications()) {
             Intent intent = shadowOf(notification.fullScreenIntent).getSavedIntent();
             if (data[1].equals(intent.getStringExtra(data[0]))) {
                 return intent;

@@ -3,19 +3,30 @@ package com.ixnevio.driverlicense300;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.location.Location;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +35,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
+import com.google.firebase.messaging.RemoteMessage;
 import com.gun0912.tedpermission.TedPermissionActivity;
 
 import org.robolectric.Robolectric;
@@ -31,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +53,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -58,6 +72,8 @@ public class AppHost {
     public ActivityController<MainActivity> controller;
     public MainActivity activity;
     private boolean permissionAsked, fixPending;
+    private MyFirebaseMessagingService fcm;
+    private int toastsSeen;
 
     /**
      * The app's process as the phone starts it: the manifest's content providers (Firebase, Facebook, Picasso,
@@ -126,9 +142,20 @@ public class AppHost {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         // A fresh process: background tasks queue on an executor of their own, not behind an earlier run's tasks.
         org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(java.util.concurrent.Executors.newSingleThreadExecutor());
+        return launch();
+    }
+
+    private AppHost launch() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         return this;
+    }
+
+    /** The person leaves the app (paused, stopped, destroyed) and starts it again later: same process, data kept. */
+    public AppHost restart() {
+        controller.pause().stop().destroy();
+        permissionAsked = fixPending = false;
+        return launch();
     }
 
     /**
@@ -165,6 +192,9 @@ public class AppHost {
 
     private void step() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        for (View window : roots()) {
+            finishPageLoads(window);
+        }
         if (fixPending) {
             // Once the location permission is granted the phone soon has a fix for the app's request.
             fixPending = false;
@@ -179,6 +209,30 @@ public class AppHost {
             fixPending = !permissionAsked;
             permissionAsked = true;
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** What each shown WebView was last told to load (a URL, data), once the phone's WebView has loaded it. */
+    private final java.util.Map<android.webkit.WebView, Object[]> loaded = new java.util.WeakHashMap<>();
+
+    /** The phone's WebView loads each page it is given: its client hears onPageStarted and onPageFinished. */
+    private void finishPageLoads(View view) {
+        if (view instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) view).getWebViewClient() != null) {
+            android.webkit.WebView web = (android.webkit.WebView) view;
+            org.robolectric.shadows.ShadowWebView shadow = shadowOf(web);
+            Object[] last = {shadow.getLastLoadedUrl(), shadow.getLastLoadDataWithBaseURL()};
+            Object[] seen = loaded.getOrDefault(web, new Object[2]);
+            loaded.put(web, last);
+            for (int i = 0; i < last.length; i++) {
+                if (last[i] != null && last[i] != seen[i]) {
+                    String url = i == 0 ? shadow.getLastLoadedUrl() : shadow.getLastLoadDataWithBaseURL().historyUrl;
+                    shadow.getWebViewClient().onPageStarted(web, url, null);
+                    shadow.getWebViewClient().onPageFinished(web, url);
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            finishPageLoads(((ViewGroup) view).getChildAt(i));
         }
     }
 
@@ -208,11 +262,39 @@ public class AppHost {
         return activity.getWindow().getDecorView();
     }
 
-    /** Texts of the shown views, top to bottom as laid out. */
+    /** The app's shown windows as a person sees them, topmost last: the activity's, then its dialogs, sheets, popups. */
+    public List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (view.getVisibility() == View.VISIBLE && (view == root() || activityOf(view.getContext()) == activity)) {
+                roots.add(view);
+            }
+        }
+        return roots;
+    }
+
+    private static Activity activityOf(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** Texts of the shown views, window by window, top to bottom as laid out. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
-        collect(root(), out);
+        for (View root : roots()) {
+            collect(root, out);
+        }
         return out;
+    }
+
+    /** The text of the toast shown since the last call, or null. */
+    public String newToast() {
+        int shown = ShadowToast.shownToastCount();
+        boolean isNew = shown > toastsSeen;
+        toastsSeen = shown;
+        return isNew ? ShadowToast.getTextOfLatestToast() : null;
     }
 
     private static void collect(View view, List<String> out) {
@@ -233,8 +315,12 @@ public class AppHost {
     /** The last shown view (the topmost) whose text is the given text or whose id has the given name. */
     public View find(String textOrId) {
         List<View> found = new ArrayList<>();
-        int id = activity.getResources().getIdentifier(textOrId, "id", activity.getPackageName());
-        find(root(), textOrId, id, found);
+        // Only a name (letters first) is an id; "01" is the text of an option, not the raw id 1.
+        int id = textOrId.matches("[A-Za-z_]\\w*")
+                ? activity.getResources().getIdentifier(textOrId, "id", activity.getPackageName()) : 0;
+        for (View root : roots()) {
+            find(root, textOrId, id, found);
+        }
         return found.isEmpty() ? null : found.get(found.size() - 1);
     }
 
@@ -260,6 +346,9 @@ public class AppHost {
         if (view == null) {
             throw new AssertionError("nothing shown as " + textOrId + "; screen: " + texts());
         }
+        if (view instanceof EditText) {
+            view.requestFocus(); // a touch on a field gives it focus
+        }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -267,26 +356,83 @@ public class AppHost {
         idle(0.3);
     }
 
-    /** Types into the focused field. */
+    /** Types into the focused field of the topmost window that has one. */
     public void type(String text) {
-        View focused = activity.getCurrentFocus();
-        if (!(focused instanceof EditText)) {
-            throw new AssertionError("no focused field");
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View focused = roots.get(i).findFocus();
+            if (focused instanceof EditText) {
+                ((EditText) focused).setText(text);
+                return;
+            }
         }
-        ((EditText) focused).setText(text);
+        throw new AssertionError("no focused field");
     }
 
+    /** The back key: the topmost window gets it (a dialog closes), the activity's goes to the app. */
     public void back() {
-        activity.onBackPressed();
+        List<View> roots = roots();
+        View top = roots.get(roots.size() - 1);
+        if (top == root()) {
+            activity.onBackPressed();
+        } else {
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
         idle(0.3);
     }
 
-    /** Draws the screen into a PNG (shows real pixels in Robolectric's native graphics mode). */
+    /** The phone's messaging service hands the app a message with these data keys and values (key, value, ...). */
+    public void push(String... data) {
+        RemoteMessage.Builder message = new RemoteMessage.Builder("1234@fcm.googleapis.com");
+        for (int i = 0; i + 1 < data.length; i += 2) {
+            message.addData(data[i], data[i + 1]);
+        }
+        if (fcm == null) {
+            fcm = Robolectric.setupService(MyFirebaseMessagingService.class);
+        }
+        fcm.onMessageReceived(message.build());
+        idle(0.3);
+    }
+
+    /** The notifications the phone shows. */
+    public List<Notification> notifications() {
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
+    }
+
+    /** The person opens the latest notification: the system starts its PendingIntent into the running app. */
+    public void open() throws PendingIntent.CanceledException {
+        Notification latest = notifications().stream().max(Comparator.comparingLong(n -> n.when))
+                .orElseThrow(() -> new AssertionError("no notification"));
+        (latest.contentIntent != null ? latest.contentIntent : latest.fullScreenIntent).send();
+        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        controller.newIntent(started); // SINGLE_TOP | CLEAR_TOP onto the running MainActivity
+        idle(0.3);
+    }
+
+    /** Draws the shown windows into a PNG, each at its place (shows real pixels in Robolectric's native graphics mode). */
     public File screenshot(String name) throws IOException {
         View root = root();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                 Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        Rect screen = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), at = new Rect(screen);
+        for (View window : roots()) {
+            if (window != root && window.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                // The window manager's placement: by the window's gravity and offsets, dimming what lies behind.
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+                }
+                Gravity.apply(params.gravity == 0 ? Gravity.TOP | Gravity.START : params.gravity,
+                        window.getWidth(), window.getHeight(), screen, params.x, params.y, at);
+            }
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            window.draw(canvas);
+            canvas.restore();
+        }
         File file = new File("target/screens/" + name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -69,7 +69,11 @@ public class GuideAcademyJobTest {
         host.toHome();
         host.tap("ib_real_tab");
         host.waitFor("the academy search page", 10, () -> top() instanceof WebViewAcademySearch);
-        return shadowOf(((WebViewAcademySearch) top()).mWebView);
+        ShadowWebView web = shadowOf(((WebViewAcademySearch) top()).mWebView);
+        // The loaded page answers the app's connect request.
+        host.waitFor("the connect request", 5, () -> String.valueOf(web.getLastEvaluatedJavascript()).contains("APP_TO_WEB_REQ_CONNECT"));
+        send(web, "{\"type\":\"WEB_TO_APP_RES_CONNECT\"}");
+        return web;
     }
 
     private void send(ShadowWebView web, String json) {
