@@ -18,9 +18,9 @@ import java.util.List;
 /**
  * The start command's runner (see README, ./start.sh): the app under Robolectric against the stand-in server,
  * driven by a person's commands read from the file console.in (a pipe fed from standard input): tap TEXT_OR_ID,
- * type TEXT, back, screen, wait SECONDS, restart, push KEY=VALUE..., open, quit. After each command the texts of the
- * shown windows (dialogs too), a new toast and the shown notifications are printed, and a PNG of the screen is
- * saved under target/screens/. Not part of the test suite (run by name only).
+ * type TEXT, back, screen, wait SECONDS, restart, push KEY=VALUE..., open, location on|off, quit. After each
+ * command the texts of the shown windows (dialogs too), a new toast and the shown notifications are printed, and a
+ * PNG of the screen is saved under target/screens/. Not part of the test suite (run by name only).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppHost.HostApplication.class, shadows = AppHost.ShadowPlayServices.class,
@@ -49,8 +49,9 @@ public class AppConsole {
                         case "restart": host.restart().idle(2); break;
                         case "push": host.push(pairs(argument)); break;
                         case "open": host.open(); break;
+                        case "location": host.location(argument.equals("on")); break;
                         default: System.out.println("? commands: tap TEXT_OR_ID, type TEXT, back, screen, wait SECONDS,"
-                                + " restart, push KEY=VALUE..., open, quit");
+                                + " restart, push KEY=VALUE..., open, location on|off, quit");
                     }
                     host.idle(1);
                     show(host, screen++);

@@ -20,6 +20,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -195,8 +196,8 @@ public class AppHost {
         for (View window : roots()) {
             finishPageLoads(window);
         }
-        if (fixPending) {
-            // Once the location permission is granted the phone soon has a fix for the app's request.
+        if (fixPending && locationManager().isLocationEnabled()) {
+            // Once the location permission is granted (and location is on) the phone soon has a fix for the app's request.
             fixPending = false;
             deliverLocation();
         }
@@ -301,8 +302,8 @@ public class AppHost {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
+        if (view instanceof TextView && shownText((TextView) view).length() > 0) {
+            out.add(shownText((TextView) view).toString());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -312,7 +313,7 @@ public class AppHost {
         }
     }
 
-    /** The last shown view (the topmost) whose text is the given text or whose id has the given name. */
+    /** The last shown view (the topmost) whose text, empty field's hint or description is the given text, or whose id has the given name. */
     public View find(String textOrId) {
         List<View> found = new ArrayList<>();
         // Only a name (letters first) is an id; "01" is the text of an option, not the raw id 1.
@@ -329,7 +330,8 @@ public class AppHost {
             return;
         }
         if ((id != 0 && view.getId() == id)
-                || (view instanceof TextView && text.contentEquals(((TextView) view).getText()))) {
+                || (view instanceof TextView && text.contentEquals(shownText((TextView) view)))
+                || (view.getContentDescription() != null && text.contentEquals(view.getContentDescription()))) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
@@ -340,7 +342,15 @@ public class AppHost {
         }
     }
 
-    /** A person's tap on the view: the view itself, or the nearest clickable parent. */
+    /** What a person reads on the view: its text, or its hint while it is empty. */
+    private static CharSequence shownText(TextView view) {
+        return view.getText().length() == 0 && view.getHint() != null ? view.getHint() : view.getText();
+    }
+
+    /**
+     * A person's tap on the view: the view itself when clickable, else the topmost clickable view under its middle
+     * (a word laid over a button taps the button), else its nearest clickable parent.
+     */
     public void tap(String textOrId) {
         View view = find(textOrId);
         if (view == null) {
@@ -349,11 +359,30 @@ public class AppHost {
         if (view instanceof EditText) {
             view.requestFocus(); // a touch on a field gives it focus
         }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View under = view.isClickable() ? view : clickableAt(view.getRootView(), at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2, null);
+        view = under != null ? under : view;
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
         idle(0.3);
+    }
+
+    /** The last shown clickable view, in drawing order, whose bounds hold the window point. */
+    private static View clickableAt(View view, int x, int y, View found) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1]
+                || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return found;
+        }
+        found = view.isClickable() ? view : found;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = clickableAt(((ViewGroup) view).getChildAt(i), x, y, found);
+        }
+        return found;
     }
 
     /** Types into the focused field of the topmost window that has one. */
@@ -380,6 +409,17 @@ public class AppHost {
             top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         idle(0.3);
+    }
+
+    private LocationManager locationManager() {
+        return (LocationManager) ApplicationProvider.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    /** The person turns the phone's location setting on or off. */
+    public void location(boolean on) {
+        shadowOf(locationManager()).setLocationEnabled(on);
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+        shadowOf(locationManager()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
     }
 
     /** The phone's messaging service hands the app a message with these data keys and values (key, value, ...). */
