@@ -108,13 +108,14 @@ class MainSceneRenewal extends Scene implements View.OnClickListener {
             }
         }
 
-        // Scene ids are grouped by hundreds per tab; the real tab (200..299) keeps its current selection.
+        // Scene ids are grouped by hundreds per tab; the real tab (200..299) keeps its current selection,
+        // and with no tab selected yet it falls through to the home tab.
         final int sceneId = mApp.getSceneId();
         // Scene ids below 100, including negative ones, fall through to the home tab.
         int tabId = R.id.menu_home;
         if (sceneId >= 100 && sceneId < 200) {
             tabId = R.id.menu_write;
-        } else if (sceneId >= 200 && sceneId < 300) {
+        } else if (sceneId >= 200 && sceneId < 300 && mTabId != 0) {
             return;
         } else if (sceneId >= 300 && sceneId < 400) {
             tabId = R.id.menu_event;

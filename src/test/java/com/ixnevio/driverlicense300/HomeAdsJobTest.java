@@ -2,6 +2,7 @@ package com.ixnevio.driverlicense300;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,8 @@ public class HomeAdsJobTest {
         Scene top = last(MainActivity.pApp.getPopups());
         assertTrue(top instanceof WebViewAcademySearch);
         assertTrue(shadowOf(AppHost.webView(top)).getLastLoadedUrl().contains("/" + name + "?"));
+        MainActivity.pApp.showHome();                            // back from the academy page: the home tab shows
+        assertNotNull(host.find("ib_menu_test40"));
     }
 
     @Test
