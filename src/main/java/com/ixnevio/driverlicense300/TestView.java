@@ -775,6 +775,12 @@ class TestView extends Scene implements View.OnClickListener, TestCaseView.OnTes
         if(mDisplayMode == DisplayMode.SELECT_MODE)
         {
             view_height -= display_bar_height;
+            // The mode buttons get the size onLayout gives them, so their words are placed inside.
+            int mode_width = MeasureSpec.makeMeasureSpec(view_width / 2 - getResources().getDimensionPixelSize(R.dimen.lr_basic_margin)
+                    - getResources().getDimensionPixelSize(R.dimen.lr_basic_margin2), MeasureSpec.EXACTLY);
+            int mode_height = MeasureSpec.makeMeasureSpec(display_bar_height - 2 * getResources().getDimensionPixelSize(R.dimen.display_bar_tb_margin), MeasureSpec.EXACTLY);
+            mDisplaySolveMode.measure(mode_width, mode_height);
+            mDisplayQuickMode.measure(mode_width, mode_height);
         }
 
         mContentsView.measure(MeasureSpec.makeMeasureSpec(view_width, MeasureSpec.EXACTLY),

@@ -123,6 +123,8 @@ public class StudyJobTest {
         toCategories();
         host.tap("문장형(4지1답)");
         opened(CategoryTestScene.class);
+        View mode = host.find(host.activity.getString(R.string.display_solve_mode));
+        assertEquals(mode.getHeight(), mode.getMeasuredHeight()); // the mode button's word is placed in the height it has
         answer(false);
         AnswerResultView result = shown(test(), AnswerResultView.class, new ArrayList<>()).get(0);
         assertFalse(result.getResult());
