@@ -72,6 +72,11 @@ public class WrongnoteJobTest {
 
     /** A view of the favourites list's row that shows the question. */
     private View row(String question, int id) {
+        RecyclerView list = (RecyclerView) host.find("rv_review");   // scrolled as a person would, until the row shows
+        for (int i = 0; host.find(question) == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            host.idle(0.1);
+        }
         View view = host.find(question);
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         return view.findViewById(id);
