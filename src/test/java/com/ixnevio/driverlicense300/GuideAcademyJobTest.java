@@ -55,7 +55,7 @@ public class GuideAcademyJobTest {
         host.tap("tv_course_view");
         host.waitFor("the course popup", 20, () -> top() instanceof DriveGuideCoursePopupRenewal && host.find("cl_item_wrap") != null);
         assertTrue(host.texts().contains("기능시험 코스"));
-        host.tap("cl_item_wrap");
+        host.tap("기능시험 코스");   // the course row by its name (the section title above it has no tap)
         assertTrue(top() instanceof AcademyDetailCourseView);
         host.tap("ib_image_container");
         Intent image = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();

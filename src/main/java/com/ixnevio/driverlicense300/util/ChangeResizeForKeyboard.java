@@ -37,7 +37,7 @@ public class ChangeResizeForKeyboard {
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             private int lastVisibleDecorViewHeight;
             private final Rect windowVisibleDisplayFrame = new Rect();
-            private boolean isKeyboardVisible = true;
+            private boolean isKeyboardVisible = false;
 
             @Override
             public void onGlobalLayout() {
