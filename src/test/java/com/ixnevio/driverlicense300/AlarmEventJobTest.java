@@ -63,6 +63,8 @@ public class AlarmEventJobTest {
         host.waitFor("the read post", 10, () -> unreadOnServer() == unread - 1);
         assertEquals(2, UserInfo.instance().getNumAlarm());
         assertTrue(top() instanceof SlideWebViewPopup);
+        host.activity.getWindow().getDecorView().getViewTreeObserver().dispatchOnGlobalLayout();   // one more layout pass
+        assertFalse("the page settles: the keyboard starts hidden", host.activity.getWindow().getDecorView().isLayoutRequested());
     }
 
     @Test
