@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 /** J8 alarms and push, J9 events and the entry box, from the start. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +144,8 @@ public class AlarmEventJobTest {
         Intent open = push(host, "open_menu", "alarm_list", "num_alarm", "5", "title", "새 알림");
         assertEquals(5, UserInfo.instance().getNumAlarm());
         assertEquals(1, UserInfo.instance().getPushBadge());
+        assertTrue(Arrays.asList(host.activity.getPackageManager().getPackageInfo(host.activity.getPackageName(),   // the notification's full-screen intent needs it
+                PackageManager.GET_PERMISSIONS).requestedPermissions).contains(Manifest.permission.USE_FULL_SCREEN_INTENT));
         host.controller.newIntent(open);
         host.waitFor("the alarm list", 20, () -> top() instanceof AlarmSceneRenewal && host.find("합격 응원 이벤트") != null);
         assertEquals(0, UserInfo.instance().getPushBadge());
