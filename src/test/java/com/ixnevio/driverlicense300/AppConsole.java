@@ -41,7 +41,7 @@ public class AppConsole {
                 String argument = command.length > 1 ? command[1] : "";
                 try {
                     switch (command[0]) {
-                        case "tap": host.tap(argument); break;
+                        case "tap": host.touch(argument); break;
                         case "type": host.type(argument); break;
                         case "back": host.back(); break;
                         case "wait": host.idle(Double.parseDouble(argument)); break;

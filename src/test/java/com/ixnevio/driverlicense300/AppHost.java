@@ -22,8 +22,10 @@ import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -347,10 +349,7 @@ public class AppHost {
         return view.getText().length() == 0 && view.getHint() != null ? view.getHint() : view.getText();
     }
 
-    /**
-     * A person's tap on the view: the view itself when clickable, else the topmost clickable view under its middle
-     * (a word laid over a button taps the button), else its nearest clickable parent.
-     */
+    /** A tap on the view: the view itself, or the nearest clickable parent. */
     public void tap(String textOrId) {
         View view = find(textOrId);
         if (view == null) {
@@ -359,10 +358,6 @@ public class AppHost {
         if (view instanceof EditText) {
             view.requestFocus(); // a touch on a field gives it focus
         }
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        View under = view.isClickable() ? view : clickableAt(view.getRootView(), at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2, null);
-        view = under != null ? under : view;
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
@@ -370,19 +365,27 @@ public class AppHost {
         idle(0.3);
     }
 
-    /** The last shown clickable view, in drawing order, whose bounds hold the window point. */
-    private static View clickableAt(View view, int x, int y, View found) {
+    /**
+     * A person's touch on the middle of the view: its window's topmost view there gets the touch (a word laid over a
+     * button presses the button, a switch flips, a field takes the focus). A view outside the window is tapped.
+     */
+    public void touch(String textOrId) {
+        View view = find(textOrId);
+        if (view == null) {
+            throw new AssertionError("nothing shown as " + textOrId + "; screen: " + texts());
+        }
+        View window = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1]
-                || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
-            return found;
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        if (view.getWidth() == 0 || view.getHeight() == 0 || x < 0 || y < 0 || x >= window.getWidth() || y >= window.getHeight()) {
+            tap(textOrId);
+            return;
         }
-        found = view.isClickable() ? view : found;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = clickableAt(((ViewGroup) view).getChildAt(i), x, y, found);
-        }
-        return found;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(0.3);
     }
 
     /** Types into the focused field of the topmost window that has one. */
