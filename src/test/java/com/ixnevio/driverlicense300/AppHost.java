@@ -307,6 +307,9 @@ public class AppHost {
         if (view instanceof TextView && shownText((TextView) view).length() > 0) {
             out.add(shownText((TextView) view).toString());
         }
+        if (view instanceof android.webkit.WebView) {
+            out.addAll(links((android.webkit.WebView) view).keySet());
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -344,6 +347,43 @@ public class AppHost {
         }
     }
 
+    /** The links of the html page a WebView was given (text to address), which a phone's WebView shows. */
+    private static java.util.Map<String, String> links(android.webkit.WebView web) {
+        java.util.Map<String, String> links = new java.util.LinkedHashMap<>();
+        org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL page = shadowOf(web).getLastLoadDataWithBaseURL();
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("<a href=\"([^\"]*)\">([^<]*)</a>")
+                .matcher(page != null && page.data != null ? page.data : "");
+        while (link.find()) {
+            links.put(link.group(2), link.group(1));
+        }
+        return links;
+    }
+
+    /** A touch on the link of that text in the topmost shown page that has one; false when none has. */
+    private boolean touchLink(String text) {
+        List<android.webkit.WebView> pages = new ArrayList<>();
+        for (View root : roots()) {
+            pages(root, pages);
+        }
+        for (int i = pages.size() - 1; i >= 0; i--) {
+            String href = links(pages.get(i)).get(text);
+            if (href != null) {
+                openLink(pages.get(i), href);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void pages(View view, List<android.webkit.WebView> out) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof android.webkit.WebView) {
+            out.add((android.webkit.WebView) view);
+        }
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            pages(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
     /** What a person reads on the view: its text, or its hint while it is empty. */
     private static CharSequence shownText(TextView view) {
         return view.getText().length() == 0 && view.getHint() != null ? view.getHint() : view.getText();
@@ -367,10 +407,14 @@ public class AppHost {
 
     /**
      * A person's touch on the middle of the view: its window's topmost view there gets the touch (a word laid over a
-     * button presses the button, a switch flips, a field takes the focus). A view outside the window is tapped.
+     * button presses the button, a switch flips, a field takes the focus), a link of a shown page opens. A view
+     * outside the window is tapped.
      */
     public void touch(String textOrId) {
         View view = find(textOrId);
+        if (view == null && touchLink(textOrId)) {
+            return;
+        }
         if (view == null) {
             throw new AssertionError("nothing shown as " + textOrId + "; screen: " + texts());
         }
