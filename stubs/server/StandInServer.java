@@ -955,7 +955,7 @@ public class StandInServer {
             Map<String, byte[]> e = new TreeMap<>();
             switch (p.s("kind")) {
                 case "ad": e.put("ad.html", html(p.s("title"), "ad.png", s + "showAcademy:" + p.i("academy_id"), "학원 보기", s + "adId:" + id, "광고", s + "exitPopup", "닫기").getBytes(U)); e.put("ad.png", pic); break;
-                case "popup": e.put("popup.html", html(p.s("title"), "popup.png", s + "goEventDetail:" + p.i("alarm_id"), "자세히 보기", s + "blindDayPopup:1:1:1", "오늘 하루 보지 않기", s + "exitPopup", "닫기").getBytes(U)); e.put("popup.png", pic); break;
+                case "popup": e.put("popup.html", html(p.s("title"), "popup.png", s + "goEventDetail:" + p.i("alarm_id"), "자세히 보기", s + "blindDayPopup:1:1:1", "오늘 하루 보지 않기", s + "goMenu:1:setting", "설정", s + "exitPopup", "닫기").getBytes(U)); e.put("popup.png", pic); break;
                 case "banner": e.put("banner" + id + ".png", pic); break;
                 case "maintop": top.put(p.s("file_name"), pic); continue;
             }
