@@ -318,16 +318,22 @@ public class AppHost {
         }
     }
 
-    /** The last shown view (the topmost) whose text, empty field's hint or description is the given text, or whose id has the given name. */
+    /**
+     * The last shown view (the topmost) whose text, empty field's hint or description is the given text, or whose id
+     * has the given name; with "#N" after it, the N-th such view in reading order.
+     */
     public View find(String textOrId) {
+        // "name#2": the second shown view of that text or id, in reading order.
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(.+)#(\\d+)").matcher(textOrId);
+        String key = nth.matches() ? nth.group(1) : textOrId;
         List<View> found = new ArrayList<>();
         // Only a name (letters first) is an id; "01" is the text of an option, not the raw id 1.
-        int id = textOrId.matches("[A-Za-z_]\\w*")
-                ? activity.getResources().getIdentifier(textOrId, "id", activity.getPackageName()) : 0;
+        int id = key.matches("[A-Za-z_]\\w*") ? activity.getResources().getIdentifier(key, "id", activity.getPackageName()) : 0;
         for (View root : roots()) {
-            find(root, textOrId, id, found);
+            find(root, key, id, found);
         }
-        return found.isEmpty() ? null : found.get(found.size() - 1);
+        int index = nth.matches() ? Integer.parseInt(nth.group(2)) - 1 : found.size() - 1;
+        return index >= 0 && index < found.size() ? found.get(index) : null;
     }
 
     private static void find(View view, String text, int id, List<View> found) {
