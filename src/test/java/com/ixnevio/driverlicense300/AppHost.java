@@ -354,7 +354,7 @@ public class AppHost {
     }
 
     /** The links of the html page a WebView was given (text to address), which a phone's WebView shows. */
-    private static java.util.Map<String, String> links(android.webkit.WebView web) {
+    static java.util.Map<String, String> links(android.webkit.WebView web) {
         java.util.Map<String, String> links = new java.util.LinkedHashMap<>();
         org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL page = shadowOf(web).getLastLoadDataWithBaseURL();
         java.util.regex.Matcher link = java.util.regex.Pattern.compile("<a href=\"([^\"]*)\">([^<]*)</a>")

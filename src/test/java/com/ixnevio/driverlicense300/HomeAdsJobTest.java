@@ -32,8 +32,6 @@ import org.robolectric.annotation.Implements;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /** J1 home hub, J13 the app's own ads and popups, J14 AdMob bridge, J15 sharing, J17 analytics: from the start. */
 @RunWith(RobolectricTestRunner.class)
@@ -238,10 +236,9 @@ public class HomeAdsJobTest {
 
     /** The address of the page's link with that text. */
     static String link(Scene popup, String text) {
-        Matcher m = Pattern.compile("<a href=\"([^\"]*)\">" + text + "</a>")
-                .matcher(shadowOf(AppHost.webView(popup)).getLastLoadDataWithBaseURL().data);
-        assertTrue(text, m.find());
-        return m.group(1);
+        String href = AppHost.links(AppHost.webView(popup)).get(text);
+        assertNotNull(text, href);
+        return href;
     }
 
     static String serverText(String path) {
