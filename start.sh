@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Starts the app (MainActivity under Robolectric) against the stand-in server, prints the screen's texts and
 # saves a PNG of it (target/screens/), then reads commands from standard input until quit:
-#   tap <text or id name> | type <text> | back | screen | wait <seconds> | quit
+#   tap <text or id name> | type <text> | back | scroll [up] | screen | wait <seconds> | quit (README lists them all)
 set -euo pipefail
 cd "$(dirname "$0")"
 fifo=$(mktemp -u /tmp/app-console.XXXXXX)

@@ -18,9 +18,10 @@ import java.util.List;
 /**
  * The start command's runner (see README, ./start.sh): the app under Robolectric against the stand-in server,
  * driven by a person's commands read from the file console.in (a pipe fed from standard input): tap TEXT_OR_ID,
- * type TEXT, back, screen, wait SECONDS, restart, push KEY=VALUE..., open, location on|off, quit. After each
- * command the texts of the shown windows (dialogs too), a new toast and the shown notifications are printed, and a
- * PNG of the screen is saved under target/screens/. Not part of the test suite (run by name only).
+ * type TEXT, back, scroll [up] [TEXT_OR_ID], screen, wait SECONDS, restart, push KEY=VALUE..., open,
+ * location on|off, quit. After each command the texts of the shown windows (dialogs too), a new toast and the shown
+ * notifications are printed, and a PNG of the screen is saved under target/screens/. Not part of the test suite
+ * (run by name only).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppHost.HostApplication.class, shadows = AppHost.ShadowPlayServices.class,
@@ -44,13 +45,14 @@ public class AppConsole {
                         case "tap": host.touch(argument); break;
                         case "type": host.type(argument); break;
                         case "back": host.back(); break;
+                        case "scroll": host.scroll(argument); break;
                         case "wait": host.idle(Double.parseDouble(argument)); break;
                         case "screen": break;
                         case "restart": host.restart().idle(2); break;
                         case "push": host.push(pairs(argument)); break;
                         case "open": host.open(); break;
                         case "location": host.location(argument.equals("on")); break;
-                        default: System.out.println("? commands: tap TEXT_OR_ID, type TEXT, back, screen, wait SECONDS,"
+                        default: System.out.println("? commands: tap TEXT_OR_ID, type TEXT, back, scroll [up] [TEXT_OR_ID], screen, wait SECONDS,"
                                 + " restart, push KEY=VALUE..., open, location on|off, quit");
                     }
                     host.idle(1);

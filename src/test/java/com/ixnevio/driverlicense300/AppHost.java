@@ -141,8 +141,19 @@ public class AppHost {
                 Manifest.permission.POST_NOTIFICATIONS);
         app.getSharedPreferences("com.ixnevio.driverlicense300.server", Context.MODE_PRIVATE).edit()
                 .putString(ServerInfo.KEY_SERVER_BASE_URL, serverUrl()).commit();
-        // The phone plays every sound and movie the app loads (each lasts half a second here).
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        // The phone plays every sound and movie the app loads (each lasts half a second here). A looping one plays on
+        // and never completes: just before its end it stays playing with no next event, since Robolectric's own restart
+        // of a looping player queues its next events twice on each loop, and a run's wait would never end.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(500, 0);
+            info.scheduleEventAtOffset(499, (player, shadow) -> {
+                if (player.isLooping()) {
+                    shadow.doStop();
+                    shadow.setCurrentPosition(0);
+                }
+            });
+            return info;
+        });
         // A fresh process: background tasks queue on an executor of their own, not behind an earlier run's tasks.
         org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(java.util.concurrent.Executors.newSingleThreadExecutor());
         return launch();
@@ -436,6 +447,52 @@ public class AppHost {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle(0.3);
+    }
+
+    /**
+     * A person's swipe across the middle of the topmost window, or across the named view: the scrolling view under the
+     * finger moves a page on (down, or back up with "up"), as far as it goes.
+     */
+    public void scroll(String argument) {
+        boolean up = argument.equals("up") || argument.startsWith("up ");
+        String name = (up ? argument.substring(2) : argument).trim();
+        int direction = up ? -1 : 1;
+        View view;
+        if (name.isEmpty()) {
+            View window = roots().get(roots().size() - 1);
+            view = scrollerAt(window, window.getWidth() / 2, window.getHeight() / 2, direction);
+        } else {
+            view = find(name);
+            while (view != null && !view.canScrollVertically(direction)) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+        }
+        if (view == null) {
+            throw new AssertionError("nothing there scrolls " + (up ? "up" : "down") + "; screen: " + texts());
+        }
+        int page = direction * (view.getHeight() - view.getPaddingTop() - view.getPaddingBottom());
+        if (view instanceof android.widget.AbsListView) {
+            ((android.widget.AbsListView) view).scrollListBy(page);
+        } else {
+            view.scrollBy(0, page);
+        }
+        idle(0.3);
+    }
+
+    /** The innermost shown view under the point (window coordinates) that scrolls that way, topmost first, or null. */
+    private static View scrollerAt(View view, int x, int y, int direction) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View found = scrollerAt(((ViewGroup) view).getChildAt(i), x, y, direction);
+            if (found != null) {
+                return found;
+            }
+        }
+        return view.canScrollVertically(direction) ? view : null;
     }
 
     /** Types into the focused field of the topmost window that has one. */

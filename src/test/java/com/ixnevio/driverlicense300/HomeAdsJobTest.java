@@ -53,7 +53,9 @@ public class HomeAdsJobTest {
     public void homeShowsServerBannersAndAcademiesAndOpensOne() throws Exception {
         AppHost host = new AppHost().start();
         host.toHome();
-        host.waitFor("the main_bottom1 banner", 20, () -> pager(host, "ll_bottom1_ad_layout").getAdapter().getItemCount() > 0);
+        for (String slot : new String[] {"ll_top_ad_layout", "ll_bottom1_ad_layout", "ll_bottom2_ad_layout"}) {
+            host.waitFor("the " + slot + " banner", 20, () -> pager(host, slot).getAdapter().getItemCount() > 0);
+        }
         synchronized (MainActivity.pDbLockObj) {
             MainActivity.pDBOpenHelper.open();
             int position = MainActivity.pDBOpenHelper.getBannerPosition("main_bottom1").getId();
