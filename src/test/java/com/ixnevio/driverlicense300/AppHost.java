@@ -450,22 +450,18 @@ public class AppHost {
     }
 
     /**
-     * A person's swipe across the middle of the topmost window, or across the named view: the scrolling view under the
-     * finger moves a page on (down, or back up with "up"), as far as it goes.
+     * A person's swipe across the middle of the topmost window, or across the named view: the view that takes the
+     * touch there, or the nearest parent of it that scrolls that way, moves a page on (down, or back up with "up"), as
+     * far as it goes.
      */
     public void scroll(String argument) {
         boolean up = argument.equals("up") || argument.startsWith("up ");
         String name = (up ? argument.substring(2) : argument).trim();
         int direction = up ? -1 : 1;
-        View view;
-        if (name.isEmpty()) {
-            View window = roots().get(roots().size() - 1);
-            view = scrollerAt(window, window.getWidth() / 2, window.getHeight() / 2, direction);
-        } else {
-            view = find(name);
-            while (view != null && !view.canScrollVertically(direction)) {
-                view = view.getParent() instanceof View ? (View) view.getParent() : null;
-            }
+        View window = roots().get(roots().size() - 1);
+        View view = name.isEmpty() ? touched(window, window.getWidth() / 2, window.getHeight() / 2) : find(name);
+        while (view != null && !view.canScrollVertically(direction)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         if (view == null) {
             throw new AssertionError("nothing there scrolls " + (up ? "up" : "down") + "; screen: " + texts());
@@ -479,20 +475,20 @@ public class AppHost {
         idle(0.3);
     }
 
-    /** The innermost shown view under the point (window coordinates) that scrolls that way, topmost first, or null. */
-    private static View scrollerAt(View view, int x, int y, int direction) {
+    /** The topmost shown view under the point (window coordinates) that takes a touch: one that is clickable or scrolls. */
+    private static View touched(View view, int x, int y) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
             return null;
         }
         for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
-            View found = scrollerAt(((ViewGroup) view).getChildAt(i), x, y, direction);
+            View found = touched(((ViewGroup) view).getChildAt(i), x, y);
             if (found != null) {
                 return found;
             }
         }
-        return view.canScrollVertically(direction) ? view : null;
+        return view.isClickable() || view.canScrollVertically(1) || view.canScrollVertically(-1) ? view : null;
     }
 
     /** Types into the focused field of the topmost window that has one. */
