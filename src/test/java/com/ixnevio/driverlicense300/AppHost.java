@@ -319,6 +319,11 @@ public class AppHost {
             out.add(shownText((TextView) view).toString());
         }
         if (view instanceof android.webkit.WebView) {
+            // A page loaded from an address draws nothing here: its address tells what the person sees.
+            String url = shadowOf((android.webkit.WebView) view).getLastLoadedUrl();
+            if (url != null) {
+                out.add("page: " + url);
+            }
             out.addAll(links((android.webkit.WebView) view).keySet());
         }
         if (view instanceof ViewGroup) {
