@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,6 +157,28 @@ public class AlarmEventJobTest {
         host.waitFor("the event alarm", 10, () -> slideUrl().contains(",AlarmId/1/"));
         host.controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("drive300://openpage?type=goScholarship")));
         host.waitFor("the entry box", 10, () -> top() instanceof TestResultEntryWebViewScene);
+        pageSends(host, "ixnevio.drive.com:successEntryRegister");
+        assertTrue(top() instanceof EntryCompletePopup);
+    }
+
+    @Test
+    public void academyPickedForTheEntry() throws Exception {
+        AppHost host = new AppHost().start();
+        host.toHome();
+        MainActivity.pApp.showEntryBoxDetail();
+        host.waitFor("the entry box", 10, () -> top() instanceof TestResultEntryWebViewScene);
+        WebView page = webView(top());
+        pageSends(host, "ixnevio.drive.com:searchMyAcademy:0");
+        host.waitFor("the academies near", 20, () -> top() instanceof EntryAcademyPopup
+                && ((ListView) top().findViewById(R.id.entry_academy_popup_list)).getChildCount() > 0);
+        host.newToast();
+        host.tap("응모 완료");
+        assertEquals("학원을 선택해 주세요.", host.newToast());
+        ListView academies = top().findViewById(R.id.entry_academy_popup_list);
+        academies.performItemClick(academies.getChildAt(0), 0, 0);
+        host.tap("응모 완료");
+        assertFalse(top() instanceof EntryAcademyPopup);
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript:onCallSelectAcademy("));
         pageSends(host, "ixnevio.drive.com:successEntryRegister");
         assertTrue(top() instanceof EntryCompletePopup);
     }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -19,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ixnevio.driverlicense300.AppHost;
+import com.ixnevio.driverlicense300.MainActivity;
 import com.ixnevio.driverlicense300.R;
 import com.ixnevio.driverlicense300.renewal.categories.CategoriesActivity;
 import com.ixnevio.driverlicense300.renewal.quicktest.QuickTestActivity;
@@ -83,10 +86,21 @@ public class RenewalTest {
         quickTest.findViewById(R.id.ib_back).performClick();
         assertTrue(quickTest.isFinishing());
 
+        // One finished classic test, saved as Test40Scene saves it, is the review's history row.
+        synchronized (MainActivity.pDbLockObj) {
+            MainActivity.pDBOpenHelper.open();
+            MainActivity.pDBOpenHelper.saveHistory(new int[]{1}, new boolean[]{false}, new boolean[][]{{true, false, false, false}},
+                    "ko", "1", 0, 60, "2026-12-16 10:00:00", "2026-12-16 10:01:00");
+        }
         main.findViewById(R.id.ib_menu_wrongnote_review).performClick();
         WrongNoteActivity wrongNote = open(WrongNoteActivity.class);
         wrongNote.findViewById(R.id.ll_wrongnote_review).performClick();
-        open(WrongNoteReviewActivity.class);
+        WrongNoteReviewActivity review = open(WrongNoteReviewActivity.class);
+        ((RecyclerView) review.findViewById(R.id.rv_review)).getChildAt(0).findViewById(R.id.cl_detail).performClick();
+        host.idle(0.3);
+        DialogFragment check = (DialogFragment) review.getSupportFragmentManager().findFragmentByTag("AnswerCheckDialogFragment");
+        assertTrue(((ImageView) check.requireView().findViewById(R.id.iv_character)).getDrawable() != null);   // the X character,
+        assertEquals(View.GONE, check.requireView().findViewById(R.id.iv_character_x).getVisibility());   // and only it
 
         // The bottom tabs swap their fragments into the frame.
         BottomNavigationView tabs = main.findViewById(R.id.menu_bottom);
