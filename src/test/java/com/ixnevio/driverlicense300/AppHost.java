@@ -21,7 +21,10 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -57,7 +60,9 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -156,6 +161,27 @@ public class AppHost {
         });
         // A fresh process: background tasks queue on an executor of their own, not behind an earlier run's tasks.
         org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(java.util.concurrent.Executors.newSingleThreadExecutor());
+        // Nor do the earlier run's requests answer into it: they end with that run, and nothing it queued for the app's
+        // own handlers is delivered to this one.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("HttpClient Thread")) {
+                thread.join(10000);
+            }
+        }
+        Field head = MessageQueue.class.getDeclaredField("mMessages");
+        Field next = Message.class.getDeclaredField("next");
+        head.setAccessible(true);
+        next.setAccessible(true);
+        Set<Handler> earlier = new HashSet<>();
+        for (Message message = (Message) head.get(Looper.getMainLooper().getQueue()); message != null; message = (Message) next.get(message)) {
+            Object owner = message.getCallback() != null ? message.getCallback() : message.getTarget();
+            if (owner != null && owner.getClass().getName().startsWith("com.ixnevio.")) {
+                earlier.add(message.getTarget());
+            }
+        }
+        for (Handler handler : earlier) {
+            handler.removeCallbacksAndMessages(null);
+        }
         return launch();
     }
 
