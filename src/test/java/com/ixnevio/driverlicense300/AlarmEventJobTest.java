@@ -10,8 +10,6 @@ import android.app.Notification;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -81,19 +79,6 @@ public class AlarmEventJobTest {
         host.waitFor("the link post", 10, () -> state("entry_actions").matches(".*\"type\":\"link\"[^}]*\"entry_box_id\":1.*"));
     }
 
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            WebView found = webView(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The page the top slide popup posts the member's hash to (its WebView's postUrl). */
     private static String slideUrl() {
         try {
@@ -103,13 +88,6 @@ public class AlarmEventJobTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** The page in the top screen sends a command link, as its WebView does. */
-    private static void pageSends(AppHost host, String url) {
-        WebView view = webView(top());
-        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, url);
-        host.idle(0.3);
     }
 
     /** FCM delivers a message to the service; the person opens its notification. */
@@ -157,7 +135,7 @@ public class AlarmEventJobTest {
         host.waitFor("the event alarm", 10, () -> slideUrl().contains(",AlarmId/1/"));
         host.controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("drive300://openpage?type=goScholarship")));
         host.waitFor("the entry box", 10, () -> top() instanceof TestResultEntryWebViewScene);
-        pageSends(host, "ixnevio.drive.com:successEntryRegister");
+        host.openLink(top(), "ixnevio.drive.com:successEntryRegister");
         assertTrue(top() instanceof EntryCompletePopup);
     }
 
@@ -167,8 +145,8 @@ public class AlarmEventJobTest {
         host.toHome();
         MainActivity.pApp.showEntryBoxDetail();
         host.waitFor("the entry box", 10, () -> top() instanceof TestResultEntryWebViewScene);
-        WebView page = webView(top());
-        pageSends(host, "ixnevio.drive.com:searchMyAcademy:0");
+        WebView page = AppHost.webView(top());
+        host.openLink(top(), "ixnevio.drive.com:searchMyAcademy:0");
         host.waitFor("the academies near", 20, () -> top() instanceof EntryAcademyPopup
                 && ((ListView) top().findViewById(R.id.entry_academy_popup_list)).getChildCount() > 0);
         host.newToast();
@@ -179,7 +157,7 @@ public class AlarmEventJobTest {
         host.tap("응모 완료");
         assertFalse(top() instanceof EntryAcademyPopup);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript:onCallSelectAcademy("));
-        pageSends(host, "ixnevio.drive.com:successEntryRegister");
+        host.openLink(top(), "ixnevio.drive.com:successEntryRegister");
         assertTrue(top() instanceof EntryCompletePopup);
     }
 
@@ -189,7 +167,7 @@ public class AlarmEventJobTest {
         host.toHome();
         MainActivity.pApp.showEntryBoxDetail();
         host.waitFor("the entry box", 10, () -> top() instanceof TestResultEntryWebViewScene);
-        pageSends(host, "ixnevio.drive.com:expireEntry:2024-04-30");
+        host.openLink(top(), "ixnevio.drive.com:expireEntry:2024-04-30");
         assertTrue(top() instanceof AutoHeightPopup);
         assertTrue(host.texts().contains("2024-04-30"));
         for (Scene popup : MainActivity.pApp.getPopups()) {
