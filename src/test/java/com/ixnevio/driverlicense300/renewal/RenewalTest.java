@@ -101,6 +101,16 @@ public class RenewalTest {
         DialogFragment check = (DialogFragment) review.getSupportFragmentManager().findFragmentByTag("AnswerCheckDialogFragment");
         assertTrue(((ImageView) check.requireView().findViewById(R.id.iv_character)).getDrawable() != null);   // the X character,
         assertEquals(View.GONE, check.requireView().findViewById(R.id.iv_character_x).getVisibility());   // and only it
+        // 정답 보기 closes it; the detail beneath reads from its title bar down, the mode row hidden with its buttons.
+        check.requireView().findViewById(R.id.btn_answer_check).performClick();
+        host.idle(0.3);
+        View header = review.findViewById(R.id.include_header);
+        assertEquals(0, header.getTop());
+        assertEquals(header.getBottom(), review.findViewById(R.id.cl_subtitle).getTop());
+        assertFalse(review.findViewById(R.id.btn_quick_mode).isShown());
+        header.findViewById(R.id.ib_left).performClick();
+        host.idle(0.3);
+        assertTrue(review.findViewById(R.id.rv_review).isShown());
 
         // The bottom tabs swap their fragments into the frame.
         BottomNavigationView tabs = main.findViewById(R.id.menu_bottom);
