@@ -409,7 +409,7 @@ class AcademyDetailCourse extends Scene implements View.OnClickListener {
                     if (!Util.isNull(item.mThumbSavePath)) {
                         Drawable errorDrawable = context.getResources().getDrawable(R.drawable.default_academy_gray);
                         // If the image fails to load, the gray default image is shown instead.
-                        Glide.with(context).asBitmap().load(mAcademy.mThumbSavePath).error(errorDrawable).into(holder.ivCourseRight);
+                        Glide.with(context).asBitmap().load(item.mThumbSavePath).error(errorDrawable).into(holder.ivCourseRight);
                     } else {
                         holder.ivCourseRight.setImageResource(R.drawable.realtest_skill_image);
                     }
@@ -430,7 +430,7 @@ class AcademyDetailCourse extends Scene implements View.OnClickListener {
                         holder.ivCourseRightPlay.setVisibility(View.VISIBLE);
                         if (!Util.isNull(item.mThumbSavePath)) {
                             Drawable errorDrawable = context.getResources().getDrawable(R.drawable.default_academy_gray);
-                            Glide.with(context).asBitmap().load(mAcademy.mThumbSavePath).error(errorDrawable).into(holder.ivCourseRight);
+                            Glide.with(context).asBitmap().load(item.mThumbSavePath).error(errorDrawable).into(holder.ivCourseRight);
                         } else {
                             holder.ivCourseRight.setImageResource(R.drawable.realtest_road_video);
                         }
@@ -485,7 +485,7 @@ class AcademyDetailCourse extends Scene implements View.OnClickListener {
                     holder.ivCourseRightPlay.setVisibility(View.VISIBLE);
                     if (!Util.isNull(item.mThumbSavePath)) {
                         Drawable errorDrawable = context.getResources().getDrawable(R.drawable.default_academy_gray);
-                        Glide.with(context).asBitmap().load(mAcademy.mThumbSavePath).error(errorDrawable).into(holder.ivCourseRight);
+                        Glide.with(context).asBitmap().load(item.mThumbSavePath).error(errorDrawable).into(holder.ivCourseRight);
                     } else {
                         holder.ivCourseRight.setImageResource(R.drawable.realtest_road_video);
                     }
@@ -499,7 +499,7 @@ class AcademyDetailCourse extends Scene implements View.OnClickListener {
                         holder.ivCourseRightPlay.setVisibility(View.VISIBLE);
                         if (!Util.isNull(item.mThumbSavePath)) {
                             Drawable errorDrawable = context.getResources().getDrawable(R.drawable.default_academy_gray);
-                            Glide.with(context).asBitmap().load(mAcademy.mThumbSavePath).error(errorDrawable).into(holder.ivCourseRight);
+                            Glide.with(context).asBitmap().load(item.mThumbSavePath).error(errorDrawable).into(holder.ivCourseRight);
                         } else {
                             holder.ivCourseRight.setImageResource(R.drawable.realtest_road_video);
                         }
