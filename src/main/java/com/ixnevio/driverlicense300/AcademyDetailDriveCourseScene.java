@@ -273,7 +273,7 @@ class AcademyDetailDriveCourseScene extends Scene{
                 mContentTopLine.setLayoutParams(params);
                 mContentTopLine.setVisibility(VISIBLE);
 
-                mContent.setPadding(mContent.getPaddingStart(), getResources().getDimensionPixelSize(R.dimen.academy_list_tb_margin), mContainer.getPaddingEnd(), mContainer.getPaddingBottom());
+                mContent.setPadding(mContent.getPaddingStart(), getResources().getDimensionPixelSize(R.dimen.academy_list_tb_margin), mContent.getPaddingEnd(), mContent.getPaddingBottom());
             }
 
             mContent.setVisibility(VISIBLE);
