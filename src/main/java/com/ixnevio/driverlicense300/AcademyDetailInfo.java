@@ -194,7 +194,7 @@ class AcademyDetailInfo extends Scene implements View.OnClickListener {
             showImageDetail(2);
 
         } else if (v == ibAcademyImg4) {
-            showImageDetail(0);
+            showImageDetail(3);
 
         } else if(v == tvAcademyDetailPhone || v == ibDirectCall || v == ibDirectCall2) {
             Util.callAndSaveContact(
@@ -437,12 +437,12 @@ class AcademyDetailInfo extends Scene implements View.OnClickListener {
         // and 3.25 becomes "3.3". Some locales show a comma instead of a dot.
         tvAcademyPoint.setText(String.format("%.1f", mAcademy.mPoint));
 
-        // An empty event sentence hides the row. A present one only sets the text and leaves
-        // visibility as it was.
+        // An empty event sentence hides the row. A present one sets the text and shows the row.
         if (Util.isNull(mAcademy.mEventSentence)) {
             tvAcademyEvent.setVisibility(View.GONE);
         } else {
             tvAcademyEvent.setText(mAcademy.mEventSentence.replaceAll(" ", "\u00A0"));
+            tvAcademyEvent.setVisibility(View.VISIBLE);
         }
 
         // Falls back to the raw string when it is not an integer, so a value like "1000+" is shown
@@ -540,6 +540,9 @@ class AcademyDetailInfo extends Scene implements View.OnClickListener {
             ibDirectCall2.setOnClickListener(this);
         } else {
             llAcademyPhoneWrap.setVisibility(GONE);
+            tvAcademyDetailPhone.setOnClickListener(null);
+            ibDirectCall.setOnClickListener(null);
+            ibDirectCall2.setOnClickListener(null);
         }
 
         // The speech bubble needs both the recommend flag and an "enable" status. A recommended
@@ -563,12 +566,14 @@ class AcademyDetailInfo extends Scene implements View.OnClickListener {
             if(Util.isNull(mAcademy.mNaverTalktalk)) {
                 ibAcademyNaverContact.setVisibility(GONE);
             } else {
+                ibAcademyNaverContact.setVisibility(VISIBLE);
                 ibAcademyNaverContact.setOnClickListener(this);
             }
 
             if(Util.isNull(mAcademy.mKakaoPlusId)) {
                 ibAcademyKakaoContact.setVisibility(GONE);
             } else {
+                ibAcademyKakaoContact.setVisibility(VISIBLE);
                 ibAcademyKakaoContact.setOnClickListener(this);
             }
         }
@@ -583,6 +588,7 @@ class AcademyDetailInfo extends Scene implements View.OnClickListener {
             cvAcademyImg2.setVisibility(View.GONE);
             cvAcademyImg3.setVisibility(View.GONE);
             cvAcademyImg4.setVisibility(View.GONE);
+            clMoreBtnWrap.setVisibility(View.GONE);
 
             ibAcademyImg1.setOnClickListener(this);
             ibAcademyImg2.setOnClickListener(this);
@@ -644,8 +650,8 @@ class AcademyDetailInfo extends Scene implements View.OnClickListener {
                                     .thumbnail(vector)
                                     .into(ibAcademyImg4);
 
-                            // The more button appears only with five or more pictures. It is set
-                            // only inside the four-picture branch.
+                            // The more button appears only with five or more pictures. It is hidden
+                            // above and shown only inside the four-picture branch.
                             if (mAcademy.mPictureInfo.mList.size() > 4) clMoreBtnWrap.setVisibility(View.VISIBLE);
                             else clMoreBtnWrap.setVisibility(View.GONE);
                         }
