@@ -135,6 +135,7 @@ class AcademyDetailMapScrollView extends AcademyDetailScrollView {
         getParentLinearLayout().addView(drawShuttleBus());
 
         // The subway list comes back asynchronously through the handler with message 30.
+        pDialog.show();
         mWeb.beginAcademyNearSubwayStationList(mAcademy.mId);
     }
 
