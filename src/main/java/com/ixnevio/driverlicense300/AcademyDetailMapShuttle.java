@@ -358,6 +358,11 @@ class AcademyDetailMapShuttle extends Scene implements View.OnClickListener {
             return;
         }
 
+        mSubwayStations.clear();
+        mBusStations.clear();
+        mPublicTransportSubwayAdapter.notifyDataSetChanged();
+        mPublicTransportBusAdapter.notifyDataSetChanged();
+
         pDialog.show();
         mWeb.beginAcademyNearTransport(mAcademy.mId);
 
@@ -376,8 +381,12 @@ class AcademyDetailMapShuttle extends Scene implements View.OnClickListener {
         }
         mShuttleBusAdapter.notifyDataSetChanged();
 
-        // Each call builds a new MapView and appends it to mLlMap below. The lifecycle methods
-        // then act on this newest one only.
+        // Each call tears down and removes any previous MapView, then builds a new one and appends
+        // it to mLlMap below. The lifecycle methods then act on this newest one only.
+        if (mMapView != null) {
+            removeMap();
+            mLlMap.removeView(mMapView);
+        }
         mMapView = new MapView(getContext());
         // Posted so create, start and resume run in that order on the UI thread after the view has
         // been added to mLlMap below.
