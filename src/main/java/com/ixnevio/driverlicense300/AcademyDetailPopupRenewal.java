@@ -177,17 +177,18 @@ class AcademyDetailPopupRenewal extends BottomSheetDialog implements View.OnClic
                             mAcademy.mPictureInfo.mNumTotal = pictureInfo.mNumTotal;
 
                             int ixStart = mAcademy.mPictureInfo.mList.size();
-                            int count = mAcademy.mPictureInfo.mList.size() + pictureInfo.mList.size();
 
                             mAcademy.mPictureInfo.mList.addAll(pictureInfo.mList);
 
-                            for (int i=0; i < pictureInfo.mList.size(); i++) {
+                            for (int i=0; !mIsDetailTab && i < pictureInfo.mList.size(); i++) {
                                 mViewList.add(VIEW_TYPE_IMAGE_ITEM);
                             }
 
                             mAcademyDetailPopupAdapter.setPictureInfo(mAcademy.mPictureInfo);
 
-                            mAcademyDetailPopupAdapter.notifyItemChanged(ixStart, count);
+                            if (!mIsDetailTab) {
+                                mAcademyDetailPopupAdapter.notifyItemRangeInserted(ixStart + 3, pictureInfo.mList.size());
+                            }
 
                             // Paging stays open only while the server total exceeds the loaded
                             // count. For example, 25 total with 20 loaded allows the next request,
@@ -401,7 +402,7 @@ class AcademyDetailPopupRenewal extends BottomSheetDialog implements View.OnClic
                         Toast.makeText(getContext(), getContext().getResources().getString(R.string.no_url), Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(getContext(), getContext().getResources().getString(R.string.no_phone), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), getContext().getResources().getString(R.string.no_url), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -836,10 +837,6 @@ class AcademyDetailPopupRenewal extends BottomSheetDialog implements View.OnClic
                                             .apply(new RequestOptions().centerInside()))
                                     .into(holder.ivDetails[k]);
                         }
-                    }
-
-                    for (AppCompatImageView iv : holder.ivDetails) {
-                        iv.setVisibility(View.VISIBLE);
                     }
 
                 } else { // 사진 탭
