@@ -645,6 +645,8 @@ class AcademyDetailReview extends Scene implements View.OnClickListener {
             } else {
                 mViewList.add(VIEW_TYPE_REMOVE_REVIEW);
 
+                isScrollLock = true;
+
                 mRvReviewList.setEnabled(true);
 
                 pDialog.dismiss();
@@ -1159,7 +1161,7 @@ class AcademyDetailReview extends Scene implements View.OnClickListener {
                 tvBlogReviewContent = llBlogItem.findViewById(R.id.tv_blog_review_content);
                 rvBlogReviewImage = llBlogItem.findViewById(R.id.rv_blog_review_image);
 
-                tvSorryText = mContainer.findViewById(R.id.tv_sorry_text);
+                tvSorryText = llListEmpty.findViewById(R.id.tv_sorry_text);
 
                 //--------------------------------------------------------
 
@@ -1213,6 +1215,8 @@ class AcademyDetailReview extends Scene implements View.OnClickListener {
             // The first image gets a 20 margin on the left and the rest get 8. The last of two or
             // more also gets a 20 margin on the right.
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.mainView.getLayoutParams();
+
+            params.rightMargin = 0;
 
             if(position == 0){
                 params.leftMargin = getResources().getDimensionPixelSize(R.dimen.blank_space_20);
