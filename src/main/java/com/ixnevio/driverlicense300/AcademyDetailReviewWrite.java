@@ -215,6 +215,7 @@ class AcademyDetailReviewWrite extends CommonTitledView {
                     case 11: //사설 운전면허학원 리뷰 등록
                     {
                         String checking = mWeb.endAcademyReviewWrite(msg);
+                        deleteTempFiles();
 
                         if (checking != null) {
                             // The server text starts with "success:" or "error:", and the prefix
@@ -346,6 +347,14 @@ class AcademyDetailReviewWrite extends CommonTitledView {
 
     private BottomSheetDialog mBottomSheetDialog;
     private ArrayList<PhotoInfo> mSelectPhotoList = new ArrayList<>();
+    private final List<File> mTempFiles = new ArrayList<>();
+
+    private void deleteTempFiles() {
+        for (File f : mTempFiles) {
+            f.delete();
+        }
+        mTempFiles.clear();
+    }
 
     private InputMethodManager mInputMethodManager = null;
 
@@ -716,6 +725,7 @@ class AcademyDetailReviewWrite extends CommonTitledView {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            tempFile.delete();
             throw e;
         }
 
@@ -730,6 +740,7 @@ class AcademyDetailReviewWrite extends CommonTitledView {
 
             try {
                 file = createTempFileFromUri(uri);
+                mTempFiles.add(file);
             } catch (IOException e) {
                 e.printStackTrace();
                 return file;
@@ -756,7 +767,7 @@ class AcademyDetailReviewWrite extends CommonTitledView {
             if (!Util.isNull(info.uri)) {
                 File file = getFileFromUri(info.uri);
 
-                fileList.add(file);
+                if (file != null) fileList.add(file);
             }
         }
 
