@@ -266,7 +266,10 @@ class AcademyDetailScene extends Scene implements View.OnClickListener {
                         mPanelItems = new ArrayList<>();
                     }
 
-                    // Assumes mAcademy is loaded; a null academy throws here.
+                    // Without a loaded academy there are no panel items, so no panel is shown.
+                    if ( mAcademy == null ) {
+                        return;
+                    }
                     for ( int i = 0; i < mAcademy.mReviewSlidingUpPanels.size(); i ++ ) {
                         WebManager.Academy.AcademyItem.ReviewPanelItem item = mAcademy.mReviewSlidingUpPanels.get(i);
                         if(panelTypesCommaSeperated.contains(item.mType)){
