@@ -85,6 +85,10 @@ class AcademyImageViewPager extends ViewGroup
 			{
 				super.onPageScrollStateChanged(state);
 				mIsScrollIdle = (state == ViewPager2.SCROLL_STATE_IDLE);
+				if(!mIsScrollIdle)
+				{
+					mViewPagerHandler.removeCallbacks(viewPagerRunnable);
+				}
 				// Only at rest, after a swipe settles on a padded copy, is it swapped without
 				// animation for the real page. For C,A,B,C,A, index 0 goes to index 3 and index 4
 				// goes to index 1.
@@ -143,9 +147,27 @@ class AcademyImageViewPager extends ViewGroup
 		};
 
 	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		if(mIsAutoRolling && mAutoInterval > 0 && mImageList.size() > 1 && mIsScrollIdle)
+		{
+			mViewPagerHandler.removeCallbacks(viewPagerRunnable);
+			mViewPagerHandler.postDelayed(viewPagerRunnable, mAutoInterval * 1000);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		mViewPagerHandler.removeCallbacks(viewPagerRunnable);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom)
 	{
-		mContainer.layout(left, top, right, bottom);
+		mContainer.layout(0, 0, right - left, bottom - top);
 	}
 
 	@Override
