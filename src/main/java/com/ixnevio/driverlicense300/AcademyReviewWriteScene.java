@@ -303,7 +303,7 @@ public class AcademyReviewWriteScene extends Scene implements OnClickListener {
 		
 		// setPolicy must run after the other setters and only once the policy toast is known,
 		// because it triggers the first collapse.
-		mReviewScrollView.setPolicy(policyHtml.replaceAll(" ", "\u00a0"), policyToast);
+		mReviewScrollView.setPolicy(policyHtml.replaceAll(" (?![^<]*>)", "\u00a0"), policyToast);
 	}
 
 	private static class ReviewScrollView extends ScrollView implements OnClickListener {
