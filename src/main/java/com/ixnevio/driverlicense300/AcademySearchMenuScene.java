@@ -142,6 +142,11 @@ class AcademySearchMenuScene extends Scene implements AdapterView.OnItemClickLis
                             mListView.removeFooterView(mFooterLayout);
                         }
                     } else {
+                        // A failed page request unlocks paging so the same page can be requested again.
+                        if (Paging > 1)
+                            Paging--;
+                        isScrollLock = false;
+                        mFooterLayout.setVisibility(View.GONE);
                         Toast.makeText(getContext(), getContext().getResources().getString(R.string.network_error_message), Toast.LENGTH_LONG).show();
                     }
                     // 안내 문구.
