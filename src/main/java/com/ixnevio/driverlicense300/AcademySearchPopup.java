@@ -297,6 +297,7 @@ class AcademySearchPopup extends Scene {
 
     @Override
     protected void onBack() {
+        mSearchZipCodeHandler.removeCallbacks(searchZipCodeRunnable);
         hideKeyBoard();
 
         mApp.setSceneId(200);
