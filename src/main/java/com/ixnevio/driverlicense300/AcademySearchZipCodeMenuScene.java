@@ -68,6 +68,12 @@ class AcademySearchZipCodeMenuScene extends Scene implements AdapterView.OnItemC
                         mListView.removeFooterView(mFooterLayout);
                     }
                 } else {
+                    // A failed page can be requested again by the next scroll to the end.
+                    if (Paging > 1) {
+                        Paging--;
+                    }
+                    isScrollLock = false;
+                    mFooterLayout.setVisibility(View.GONE);
                     Toast.makeText(getContext(), getContext().getResources().getString(R.string.network_error_message), Toast.LENGTH_LONG).show();
                 }
 
