@@ -301,7 +301,7 @@ class AdViewPager extends ViewGroup {
                     }
                 }
 
-                if (mBannerPosition.getIsAutoRolling() && mBannerPosition.getAutoInterval() > 0 && mBanners.size() > 1 && mIsScrollIdle) {
+                if (!Util.isNull(mBannerPosition) && mBannerPosition.getIsAutoRolling() && mBannerPosition.getAutoInterval() > 0 && mBanners.size() > 1 && mIsScrollIdle) {
                     // The interval is in seconds; 3 gives a 3000 ms delay.
                     mViewPagerHandler.postDelayed(viewPagerRunnable, mBannerPosition.getAutoInterval() * 1000);
                 }
@@ -351,8 +351,8 @@ class AdViewPager extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // The single child is the inflated container, and it is given the bounds passed in.
-        mContainer.layout(l, t, r, b);
+        // The single child is the inflated container, and it fills this view's own bounds.
+        mContainer.layout(0, 0, r - l, b - t);
     }
 
     @Override
@@ -456,8 +456,10 @@ class AdViewPager extends ViewGroup {
                 DataStructs.Banner bannerLast = mBanners.get(mBanners.size() - 1);
 
                 //무한 슬라이드를 위해 복사본을 앞 뒤로 복제해놓는다.
-                mBanners.add(0, bannerLast);
-                mBanners.add(banner);
+                if (!Util.isNull(mBannerPosition)) {
+                    mBanners.add(0, bannerLast);
+                    mBanners.add(banner);
+                }
 
                 // Starts on index 1, the first real banner, without animation.
                 mViewPager2.setCurrentItem(1, false);
@@ -535,6 +537,8 @@ class AdViewPager extends ViewGroup {
             holder.clCustomItem.setVisibility(View.GONE);
             holder.adBannerText.setVisibility(View.GONE);
             holder.adBannerImage.setVisibility(View.GONE);
+            holder.ibCustomItem1.setVisibility(View.GONE);
+            holder.ibCustomItem2.setVisibility(View.GONE);
 
             if (Util.isNull(items))
                 return;
@@ -779,11 +783,11 @@ class AdViewPager extends ViewGroup {
                     for (int i =0; i < banner.getButtons().size(); i++) {
                         DataStructs.BannerButton button = banner.getButtons().get(i);
 
-                        // Button geometry comes in banner units. It is shifted by the centering
-                        // offset and then scaled, e.g. x = 100, dx = 0, scale = 1.5 gives left =
+                        // Button geometry comes in banner units. It is scaled and then shifted by
+                        // the centering offset, e.g. x = 100, dx = 0, scale = 1.5 gives left =
                         // 150.
-                        int left = (int) ((button.getX() + dx) * scale);
-                        int top = (int) ((button.getY() + dy) * scale);
+                        int left = (int) (button.getX() * scale + dx);
+                        int top = (int) (button.getY() * scale + dy);
                         int width = (int) (button.getWidth() * scale);
                         int height = (int) (button.getHeight() * scale);
 
