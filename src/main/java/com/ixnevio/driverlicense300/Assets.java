@@ -80,7 +80,9 @@ public class Assets {
             is = context.getAssets().open(path);
             // available() is used as the whole asset size.
             allBytes = new byte[is.available()];
-            is.read(allBytes);
+            int off = 0, n;
+            while(off < allBytes.length && (n = is.read(allBytes, off, allBytes.length - off)) > 0)
+                off += n;
             return allBytes;
         }
         catch(IOException e) {
