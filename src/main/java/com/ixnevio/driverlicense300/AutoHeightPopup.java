@@ -94,9 +94,9 @@ public class AutoHeightPopup extends CustomPopup implements OnClickListener {
         mImage.setImageBitmap(bitmap);
         mImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(mImage);
-        // Keeps the aspect ratio. For a 200x100 bitmap, width 500 and padding 20: 100 * 480 / 200
-        // = 240.
-        mImageHeight = bitmap.getHeight() * (getPopupWidth() - getTbPadding()) / bitmap.getWidth();
+        // Keeps the aspect ratio at the laid-out width (popup width less side padding and border on
+        // both sides). For a 200x100 bitmap laid out 480 wide: 100 * 480 / 200 = 240.
+        mImageHeight = bitmap.getHeight() * (getPopupWidth() - (getLrPadding() + getPopupBorder()) * 2) / bitmap.getWidth();
     }
 
     @Override
