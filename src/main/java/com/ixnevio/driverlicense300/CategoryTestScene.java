@@ -257,7 +257,7 @@ class CategoryTestScene extends TestView implements
             testCases = new ArrayList<>(MainActivity.pDBOpenHelper.getFavorites());
         }
         if(testCases.isEmpty()) {
-            Toast.makeText(getContext(), getContext().getResources().getString(R.string.no_today_study_msg), Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(), getContext().getResources().getString(R.string.no_load_test_msg), Toast.LENGTH_LONG).show();
             back();
             return;
         }
