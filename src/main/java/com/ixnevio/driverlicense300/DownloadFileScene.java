@@ -277,18 +277,22 @@ public class DownloadFileScene extends CommonTitledView implements
 		}
 
 		int image_download_length = 0, movie_download_length = 0;
-		// Both lengths share one try block. If the image value does not parse, the movie value is
-		// never read, and both stay 0, which shows the download rows.
+		// Each length is parsed on its own. A value that does not parse stays 0, which shows its
+		// download row.
 		try {
 			String folderTagImage = FolderPath.IMAGE.getPath(mContext), folderTagMovie = FolderPath.MOVIE
 					.getPath(mContext);
 			synchronized (MainActivity.pDbLockObj) {
 				MainActivity.pDBOpenHelper.open();
 
-				image_download_length = Integer
-						.parseInt(String
-								.valueOf(MainActivity.pDBOpenHelper
-										.getConfig(folderTagImage)));
+				try {
+					image_download_length = Integer
+							.parseInt(String
+									.valueOf(MainActivity.pDBOpenHelper
+											.getConfig(folderTagImage)));
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 				movie_download_length = Integer
 						.parseInt(String
 								.valueOf(MainActivity.pDBOpenHelper
