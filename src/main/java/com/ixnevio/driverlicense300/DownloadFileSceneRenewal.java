@@ -229,6 +229,7 @@ public class DownloadFileSceneRenewal extends CommonTitledView {
                 holder.tvItemTitle.setTextColor(Color.parseColor("#222222"));
                 holder.tvItemVersion.setText("");
                 holder.ibItemIcon.setImageDrawable(null);
+                holder.ibItemIcon.setVisibility(View.GONE); // 아이콘 숨기기
 
             } else if(itemType == VIEW_TYPE_LANGUAGE_ITEM) {
                 // 아이템 타이틀
@@ -756,6 +757,7 @@ public class DownloadFileSceneRenewal extends CommonTitledView {
                         // from a language change, these are the previous language's values.
                         mVersionCurrent = mVersionCurrentTemp;
                         mVersionNew = mVersionNewTemp;
+                        mVersionPrev = mVersionPrevTemp;
 
 
                         removeLoading();
@@ -776,6 +778,7 @@ public class DownloadFileSceneRenewal extends CommonTitledView {
             public void onFailure() {
                 mVersionCurrent = mVersionCurrentTemp;
                 mVersionNew = mVersionNewTemp;
+                mVersionPrev = mVersionPrevTemp;
 
                 removeLoading();
                 Toast.makeText(mContext, getResources().getString(R.string.network_error_message), Toast.LENGTH_LONG).show();
@@ -878,8 +881,10 @@ public class DownloadFileSceneRenewal extends CommonTitledView {
                     removeLoading();
                     WebManager.DownloadFileItem item = mWeb.endDownloadFileItem(msg);
                     if(item != null) {
-                        if(mLanguages != null)
+                        if(mLanguages != null) {
+                            mLanguages.clear();
                             mLanguages.addAll(item.mLanguages);
+                        }
                         mVersionCurrent = item.mVersionCurrent;
                         mVersionNew = item.mVersionNew;
 
@@ -898,8 +903,10 @@ public class DownloadFileSceneRenewal extends CommonTitledView {
                     removeLoading();
                     WebManager.DownloadFileItem item = mWeb.endDownloadFileItem(msg);
                     if(item != null) {
-                        if(mLanguages != null)
+                        if(mLanguages != null) {
+                            mLanguages.clear();
                             mLanguages.addAll(item.mLanguages);
+                        }
                         // Saves the maps that were current before the language change, so a
                         // failure in updateQuestionFile restores them rather than the new
                         // language's values.
