@@ -399,6 +399,7 @@ public class DriveGuideCoursePopupRenewal extends Scene implements View.OnClickL
             holder.clItemWrap.setVisibility(View.GONE);
             holder.viewBlankLine.setVisibility(View.GONE);
             holder.llEmpty.setVisibility(View.GONE);
+            Glide.with(context).clear(holder.ivCourseRight);
 
             if(viewType == VIEW_TYPE_TITLE_SKILL) {
                 holder.llTitleWrap.setVisibility(View.VISIBLE);
