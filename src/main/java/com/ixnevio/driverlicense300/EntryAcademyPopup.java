@@ -137,7 +137,11 @@ class EntryAcademyPopup extends Scene implements View.OnClickListener, AdapterVi
                             isScrollLock = true;
                     }else{
                         // A null result is treated as a network failure. Items already loaded stay
-                        // in the list.
+                        // in the list, and the failed page can be requested again by scrolling.
+                        if(isScrollLock){
+                            isScrollLock = false;
+                            Paging--;
+                        }
                         Toast.makeText(getContext(), getContext().getResources().getString(R.string.network_error_message), Toast.LENGTH_LONG).show();
                     }
                     // Runs after every response, including errors.
