@@ -178,6 +178,12 @@ public class EventScene extends Scene {
                                 ExLog.d("mEventItems["+i+"]:"+mEventItems.get(i).mTitle);
                         }
                         else {
+                            // A failed next page rolls the page number back and releases the lock
+                            // so the same page can be requested again.
+                            if (mPaging > 1) {
+                                mPaging--;
+                                isScrollLock = false;
+                            }
                             Toast.makeText(getContext(), getContext().getResources().getString(R.string.network_error_message), Toast.LENGTH_LONG).show();
                         }
                         mEventAdapter.notifyDataSetChanged();
