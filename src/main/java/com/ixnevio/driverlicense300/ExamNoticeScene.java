@@ -98,6 +98,7 @@ public class ExamNoticeScene extends Scene implements AdapterView.OnItemClickLis
                         }
 
                     } else {
+                        Paging--;
                         Toast.makeText(getContext(), getContext().getResources().getString(R.string.network_error_message), Toast.LENGTH_LONG).show();
                     }
                     // The empty message depends on the whole accumulated list, so an empty later
@@ -187,9 +188,10 @@ public class ExamNoticeScene extends Scene implements AdapterView.OnItemClickLis
                     mListView.setSelected(false);
                     mListView.setAdapter(mDriveGuideListAdapter);
                     mListView.removeHeaderView(mExamGuideHeaderView);
-                    // This goes through the tab's onClick. If tab 1 is already selected, that
-                    // handler returns early, so switching back to this menu keeps the current
-                    // academy list and page and sends no new request.
+                    // This goes through the tab's onClick. Tab 1 is deselected first so that
+                    // handler does not return early, and switching back to this menu reloads
+                    // the academy list from page 1.
+                    mDriveGuideTab1.setSelected(false);
                     mDriveGuideTab1.performClick();
 
                     if (mInitDriveGuide == false) {
