@@ -169,6 +169,10 @@ public class ExamNoticeSceneRenewal extends Scene {
                             if(mPaging == 1) {
                                 mAcademyItems.clear();
                                 mViewList.clear();
+                                mViewList.add(VIEW_TYPE_AD_ITEM);
+                                mViewList.add(VIEW_TYPE_TOP_MENU);
+                                mViewList.add(VIEW_TYPE_GUIDE_SUB_MENU);
+                                mExamNoticeAdapter.notifyDataSetChanged();
                             }
                             if(result != null) {
                                 if (result.mAcademyItems.size() != 0) {
@@ -190,6 +194,10 @@ public class ExamNoticeSceneRenewal extends Scene {
                             if(mPaging == 1) {
                                 mAcademyItems.clear();
                                 mViewList.clear();
+                                mViewList.add(VIEW_TYPE_AD_ITEM);
+                                mViewList.add(VIEW_TYPE_TOP_MENU);
+                                mViewList.add(VIEW_TYPE_GUIDE_SUB_MENU);
+                                mExamNoticeAdapter.notifyDataSetChanged();
                             }
                             if(result != null) {
                                 if (result.mAcademyItems.size() != 0) {
@@ -290,13 +298,14 @@ public class ExamNoticeSceneRenewal extends Scene {
     }
 
     /**
-     * The rows are not notified here; the exam guide reply rebuilds and notifies them.
+     * The header rows are notified here; the exam guide reply rebuilds and notifies the rest.
      */
     private void loadExamNotice() {
         mViewList.clear();
         mViewList.add(VIEW_TYPE_AD_ITEM);
         mViewList.add(VIEW_TYPE_TOP_MENU);
         mMenus.clear();
+        mExamNoticeAdapter.notifyDataSetChanged();
         this.isScrollLock = false;
         mWeb.beginExamGuides(
                 UserInfo.instance().getLastLatitude(),
@@ -554,13 +563,14 @@ public class ExamNoticeSceneRenewal extends Scene {
                 holder.viewAd.setVisibility(View.VISIBLE);
 
                 // Each ad pager is a single view moved into whichever holder binds its row. A view
-                // can have only one parent, so the layout that held it last is emptied before
-                // addView; on a rebind that may be this same layout.
+                // can have only one parent, so the pager is removed from the layout that held it
+                // last before addView; on a rebind that may be this same layout.
                 if(position == 0) {
+                    holder.viewAd.removeView(middleAdViewPager);
                     if(clTopAdViewLayout == null) {
                         holder.viewAd.addView(topAdViewPager);
                     } else {
-                        clTopAdViewLayout.removeAllViews();
+                        clTopAdViewLayout.removeView(topAdViewPager);
                         holder.viewAd.addView(topAdViewPager);
                     }
                     ViewGroup.LayoutParams params = holder.viewAd.getLayoutParams();
@@ -575,10 +585,11 @@ public class ExamNoticeSceneRenewal extends Scene {
                         loadBanners();
                     }
                 } else if(position == 8) {
+                    holder.viewAd.removeView(topAdViewPager);
                     if (clMiddleAdViewLayout == null) {
                         holder.viewAd.addView(middleAdViewPager);
                     } else {
-                        clMiddleAdViewLayout.removeAllViews();
+                        clMiddleAdViewLayout.removeView(middleAdViewPager);
                         holder.viewAd.addView(middleAdViewPager);
                     }
 
