@@ -670,6 +670,21 @@ class HomeScene extends Scene implements View.OnClickListener {
         checkLoadBanner();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        checkLoadBanner();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mLoadBannerThread != null) {
+            mLoadBannerThread.interrupt();
+            mLoadBannerThread = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     private void checkLoadBanner() {
         // Interrupting the previous poller breaks its Thread.sleep with InterruptedException, so
         // at most one poller started here keeps looping.
