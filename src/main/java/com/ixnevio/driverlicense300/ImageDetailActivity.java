@@ -125,10 +125,11 @@ public class ImageDetailActivity extends AppCompatActivity {
                 }
                 else {
                     mIbNext.setVisibility(View.VISIBLE);
-                    // Prefetch trigger at the third item from the end of the loaded list, e.g.
-                    // item index 7 of 10 loaded. mPaging++ sends the current page and then moves
-                    // to the next one.
-                    if (position == mImageList.size() - 3 && !Util.isNull(mPictureInfo) && !mIsScrollLock && mPictureInfo.mNumTotal > mImageList.size()) {
+                    // Prefetch trigger at or after the third item from the end of the loaded list,
+                    // e.g. item index 7 of 10 loaded. mPaging++ sends the current page and then moves
+                    // to the next one. Paging stays locked until the response arrives.
+                    if (position >= mImageList.size() - 3 && !Util.isNull(mPictureInfo) && !mIsScrollLock && mPictureInfo.mNumTotal > mImageList.size()) {
+                        mIsScrollLock = true;
                         mWeb.beginAcademyPictures(mAcademyId, mPaging++);    // 추가 데이터 가져오기
                     }
                 }
@@ -160,7 +161,7 @@ public class ImageDetailActivity extends AppCompatActivity {
                                 for (int i=0; i<pictureInfo.mList.size(); i++) {
                                     mImageList.add(pictureInfo.mList.get(i).mSavePath);
                                 }
-                                mCarouselAdapter.notifyItemChanged(posStart, count);
+                                mCarouselAdapter.notifyItemRangeInserted(posStart, count - posStart);
                                 mTvTotalNumber.setText(String.format(Locale.getDefault(), "%d", mPictureInfo.mNumTotal));
 
                                 // Paging stays open only while fewer pictures are held than the
