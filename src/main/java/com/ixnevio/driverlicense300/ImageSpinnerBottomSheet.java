@@ -151,12 +151,11 @@ public class ImageSpinnerBottomSheet extends BottomSheetDialog {
                                 // posStart is the first new index, e.g. 10 held plus 10 received
                                 // gives posStart 10.
                                 int posStart = mPictureInfo.mList.size();
-                                int count = mPictureInfo.mList.size() + pictureInfo.mList.size();
                                 mPictureInfo.mList.addAll(pictureInfo.mList);
                                 for (int i=0; i<pictureInfo.mList.size(); i++) {
                                     mImageList.add(pictureInfo.mList.get(i).mSavePath);
                                 }
-                                mCarouselAdapter.notifyItemChanged(posStart, count);
+                                mCarouselAdapter.notifyItemRangeInserted(posStart, pictureInfo.mList.size());
                                 tvTotalNumber.setText(String.format(" / %02d", mPictureInfo.mNumTotal));
                                 // New pictures mean a next item exists now, so the arrow turns
                                 // white again.
