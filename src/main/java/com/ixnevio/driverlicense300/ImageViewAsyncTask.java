@@ -17,7 +17,7 @@ class ImageViewAsyncTask extends AsyncTask<String, String, String> {
     interface onEndListener {
         void onEnd(Bitmap bitmap);
     }
-    private static WeakReference<Context> mContext;
+    private WeakReference<Context> mContext;
     private Bitmap bitmapImage = null;
     private ProgressDialog dialog = null;
     private onEndListener mOnEndListener = null;
@@ -61,14 +61,16 @@ class ImageViewAsyncTask extends AsyncTask<String, String, String> {
             }
         }
         if (urlStr != null) {
+            HttpURLConnection conn = null;
+            InputStream inputStream = null;
             try {
                 URL url = new URL(urlStr);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setDoInput(true);
                 conn.setConnectTimeout(15000);
                 conn.setReadTimeout(15000);
                 conn.connect();
-                InputStream inputStream = conn.getInputStream();
+                inputStream = conn.getInputStream();
                 //input
                 bitmapImage = BitmapFactory.decodeStream(inputStream);
                 //resize
@@ -88,6 +90,17 @@ class ImageViewAsyncTask extends AsyncTask<String, String, String> {
                     bitmapImage.recycle();
                 }
                 bitmapImage = null;
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
         return null;
