@@ -3,6 +3,7 @@ package com.ixnevio.driverlicense300;
 import android.animation.Animator;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -98,6 +99,7 @@ public class InternalWebViewPopup extends Scene implements View.OnClickListener 
 								result.confirm();
 							}
 						})
+						.setOnCancelListener(dialog -> result.cancel())
 						.create()
 						.show();
 
@@ -186,12 +188,12 @@ public class InternalWebViewPopup extends Scene implements View.OnClickListener 
 				if(url != null){
 					if(url.startsWith("tel:")) {
 						Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-						getContext().startActivity(intent);
+						try { getContext().startActivity(intent); } catch (ActivityNotFoundException e) { e.printStackTrace(); }
 						return true;
 					}
 					else if(url.startsWith("mailto:")){
 						Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-						getContext().startActivity(intent);
+						try { getContext().startActivity(intent); } catch (ActivityNotFoundException e) { e.printStackTrace(); }
 						return true;
 					}
 					// intent 스킴 처리
