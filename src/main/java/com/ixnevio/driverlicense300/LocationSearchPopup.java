@@ -117,6 +117,7 @@ class LocationSearchPopup extends Scene implements AdapterView.OnItemClickListen
 			mSearchZipCode = keyword;
 			mPaging = 1;
 			mZipcodeItems.clear();
+			LocationSearchPopup.this.mListAdapter.notifyDataSetChanged();
 
 			pDialog.show();
 			mWeb.beginAcademySearchZipcode(mSearchZipCode, mPaging);
