@@ -68,10 +68,10 @@ class MainActivity$1$23 implements TestResultEntryWebViewScene.OnCompleteListene
                     UserInfo.instance().uuid(), getClass().getName(),isDismiss);
 
             if(dismissPopup) {
-                // After 1000 ms, whichever popup is then on top is removed, which may no longer be
-                // this one.
+                // After 1000 ms, this entry popup is removed, even when another popup is then
+                // on top.
                 new Handler().postDelayed(() -> {
-                    this.owner.mainActivity.mApp.removeLastPopup();
+                    this.owner.mainActivity.mApp.removePopup(this.resertEntryPoup);
                 }, 1000);
             }
         }
