@@ -81,10 +81,9 @@ class MainActivity$1$24 implements SlideWebViewPopup.OnPopupListener {
                     UserInfo.instance().uuid(), getClass().getName(),isDismiss);
 
             if(dismissPopup) {
-                // After 1000 ms, whichever popup is then on top is removed, which may no longer be
-                // this one.
+                // After 1000 ms, this popup is removed.
                 new Handler().postDelayed(() -> {
-                    this.owner.mainActivity.mApp.removeLastPopup();
+                    this.owner.mainActivity.mApp.removePopup(this.entryBoxDetailPopup);
                 }, 1000);
             }
         }
