@@ -1800,6 +1800,7 @@ class MainActivity$1 extends MainActivity.MainListener {
         ExLog.i("학원 팝업");
 
         AcademyDetailPopupRenewal popup = new AcademyDetailPopupRenewal(mainActivity);
+        popup.setOnCloseListener(cancelListener);
         popup.start(academyId, name);
         popup.show();
     }
@@ -2249,16 +2250,18 @@ class MainActivity$1 extends MainActivity.MainListener {
                             }
                             mainActivity.mApp.setIsLocationAvailable(false);
 
-                            Scene curScene = getScene();
-                            if (mainActivity.mSceneId == 200) { //학원검색의 권한을 켜주고나서 우편번호로 검색할 경우
-                                try {
-                                    ExLog.d("initZipCodeRealScene");
-                                    MainSceneRenewal mainSceneRenewal = (MainSceneRenewal) curScene;
-                                    mainSceneRenewal.initZipCodeRealScene(UserInfo.instance().getLastLatitude(), UserInfo.instance().getLastLongitude(), UserInfo.instance().getLastLocation());
-                                } catch (ClassCastException e) {
-                                    e.printStackTrace();
+                            mFindLocationHandler.post(() -> {
+                                Scene curScene = getScene();
+                                if (mainActivity.mSceneId == 200) { //학원검색의 권한을 켜주고나서 우편번호로 검색할 경우
+                                    try {
+                                        ExLog.d("initZipCodeRealScene");
+                                        MainSceneRenewal mainSceneRenewal = (MainSceneRenewal) curScene;
+                                        mainSceneRenewal.initZipCodeRealScene(UserInfo.instance().getLastLatitude(), UserInfo.instance().getLastLongitude(), UserInfo.instance().getLastLocation());
+                                    } catch (ClassCastException e) {
+                                        e.printStackTrace();
+                                    }
                                 }
-                            }
+                            });
                         }
                         // Each tick raises the shared request to high accuracy. The change applies
                         // to requests made after it.
