@@ -325,6 +325,7 @@ public class MainActivity extends SceneActivity {
             // The init wait runs only while the loading scene is shown and no wait is already
             // running. The timer and its counter are static.
             if (mApp.getLoadingScene() != null && mInitLocationTimer == null) {
+                mInitLocationTimerCount = 0;
                 mInitLocationTimer = new Timer();
                 mInitLocationTimer.schedule(new TimerTask() {
 
@@ -343,7 +344,9 @@ public class MainActivity extends SceneActivity {
 
                                 // 위치 정보를 찾지 못함
                                 beginAccessInit();
-                                mIsNotFoundLocation = true;
+                                if (Util.isNull(UserInfo.instance().getLastLocation())) {
+                                    mIsNotFoundLocation = true;
+                                }
                                 cancel();
                                 mInitLocationTimer = null;
                             }
@@ -568,9 +571,18 @@ public class MainActivity extends SceneActivity {
                     String type = deepLink.getQueryParameter("type");
                     final String dataId = deepLink.getQueryParameter("dataId");
 
+                    if (type == null) {
+                        return;
+                    }
+
                     if (type.startsWith("alarmList") || type.startsWith("eventList")) {
-                        int member_id = Integer.parseInt(dataId);
-                        mApp.showAlarmDetail(member_id, "", "", false);
+                        try {
+                            int member_id = Integer.parseInt(dataId);
+                            mApp.showAlarmDetail(member_id, "", "", false);
+                        }
+                        catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                     else if (type.startsWith("goScholarship")) {
                         mApp.showEntryBoxDetail();

@@ -128,6 +128,9 @@ public class AlarmEventJobTest {
     public void deepLinksOpenTheirScreens() throws Exception {
         AppHost host = new AppHost().start();
         host.toHome();
+        host.controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("drive300://openpage")));   // no type: nothing to open
+        host.idle(1);
+        assertTrue(MainActivity.pApp.getScene() instanceof MainSceneRenewal);
         host.controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("drive300://openpage?type=alarmList&dataId=2")));
         host.waitFor("the alarm", 10, () -> top() instanceof SlideWebViewPopup);
         assertTrue(slideUrl().contains(",AlarmId/2/"));
