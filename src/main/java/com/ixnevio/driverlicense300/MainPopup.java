@@ -123,6 +123,9 @@ public class MainPopup extends Scene {
 			@Override
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 				super.onReceivedError(view, request, error);
+				if(!request.isForMainFrame()) {
+					return;
+				}
 				if(mOnPopupListener != null) {
 					mOnPopupListener.onEndLoading(mViewId);
 				}
@@ -308,6 +311,9 @@ public class MainPopup extends Scene {
 					if(msgs.length > 3) {
 						enLinkUrl = Crypto.decryptAES128(msgs[2]);
 						contentJson = Crypto.decryptAES128(msgs[3]);
+					} else {
+						Toast.makeText(getContext(), getContext().getResources().getString(R.string.wrong_error), Toast.LENGTH_LONG).show();
+						return true;
 					}
 
 					String linkUrl = null;
@@ -383,7 +389,7 @@ public class MainPopup extends Scene {
 							} else if(completeType == CompleteType.PRIVATE_INFO_POPUP) {
 								PrivacyPopup dialog = new PrivacyPopup(getContext(), getResources().getString(R.string.alaram_title) + " " + getResources().getString(R.string.description) + "_" + getResources().getString(R.string.privacy_title));
 								dialog.create();
-								mApp.showPopup(slidePop);
+								mApp.showPopup(dialog);
 							}
 						});
 						slidePop.start(drivJson);
@@ -407,6 +413,9 @@ public class MainPopup extends Scene {
 							} else {
 								title = "오늘의 학과왕";
 							}
+						} else {
+							Toast.makeText(getContext(), getContext().getResources().getString(R.string.wrong_error), Toast.LENGTH_LONG).show();
+							return true;
 						}
 						deLinkUrl = URLDecoder.decode(linkUrl, "UTF-8");
 						ExLog.i("decodeLink : " + deLinkUrl);
@@ -417,7 +426,7 @@ public class MainPopup extends Scene {
 
 						MainActivity.pApp.showPopup(ws);
 
-						int id = Util.extractEntryIdFromUrl(url);
+						int id = Util.extractEntryIdFromUrl(deLinkUrl);
 						if(id != 0) {
 							WebManager web = new WebManager(new Handler(), ServerInfo.instance());
 							web.beginEntryBoxPost2("read", UserInfo.instance().uuid(), id, null);
