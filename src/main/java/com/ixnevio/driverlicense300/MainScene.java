@@ -45,9 +45,10 @@ class MainScene extends Scene implements View.OnClickListener
 {
     /**
      * Field initializers run after super(context) but before the constructor body, so getContext()
-     * is usable here. The list is built once per scene and not refreshed afterwards.
+     * is usable here. The list is rebuilt by the banner thread while no banner can be picked.
      */
-    private final ArrayList<WebManager.MainTopBanner.MainTopBannerItem> mTopBanners = getTopBanners();
+    private volatile ArrayList<WebManager.MainTopBanner.MainTopBannerItem> mTopBanners = getTopBanners();
+    private Thread mBannerThread;
 
     private final LinearLayout mContainer;
     private final ImageButton mTopBannerBtn;
@@ -268,17 +269,18 @@ class MainScene extends Scene implements View.OnClickListener
     private WebManager.MainTopBanner.MainTopBannerItem getTopBanner()
     {
         WebManager.MainTopBanner.MainTopBannerItem topBanner = null;
-        int topBannerSize = mTopBanners.size();
+        ArrayList<WebManager.MainTopBanner.MainTopBannerItem> topBanners = mTopBanners;
+        int topBannerSize = topBanners.size();
         // An empty list gives null.
         if (topBannerSize > 1)
         {
             // Math.random() is below 1, so the index stays below size(). Repeated entries make the
             // pick follow mRandomRate.
-            topBanner = mTopBanners.get((int) (Math.random() * mTopBanners.size()));
+            topBanner = topBanners.get((int) (Math.random() * topBannerSize));
         }
         else if (topBannerSize == 1)
         {
-            topBanner = mTopBanners.get(0);
+            topBanner = topBanners.get(0);
         }
 
         return topBanner;
@@ -393,12 +395,17 @@ class MainScene extends Scene implements View.OnClickListener
         // A first pick is tried right away. While none is found, the thread retries once per
         // second.
         mTopBanner = getTopBanner();
+        if (mBannerThread != null && mBannerThread.isAlive())
+        {
+            return;
+        }
         Thread thread = new Thread(() ->
         {
             try
             {
                 while (mTopBanner == null)
                 {
+                    mTopBanners = getTopBanners();
                     mTopBanner = getTopBanner();
                     if (mTopBanner == null)
                     {
@@ -428,7 +435,19 @@ class MainScene extends Scene implements View.OnClickListener
             }
         });
 
+        mBannerThread = thread;
         thread.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        if (mBannerThread != null)
+        {
+            mBannerThread.interrupt();
+            mBannerThread = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
