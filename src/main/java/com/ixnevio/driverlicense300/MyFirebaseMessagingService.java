@@ -56,8 +56,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         // A null stored token counts as changed. An equal token sends nothing.
         if(UserInfo.instance().getToken() == null || !UserInfo.instance().getToken().equals(newToken))
         {
-            // Once mWeb is set, later token changes return here without being sent. mWeb is
-            // static, so this applies across service instances.
+            // While an update is in flight, later token changes return here without being sent.
+            // mWeb is static, so this applies across service instances.
             if(mWeb != null) return;
 
             (new Handler(Looper.getMainLooper())).post(() ->
@@ -78,6 +78,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                                 {
                                     UserInfo.instance().setToken(_bun.getString("token"));
                                 }
+                                mWeb = null;
                                 break;
                         }
                     }
