@@ -127,7 +127,7 @@ public class NoticeDetailScene extends CommonTitledView
                             return true;
                         } catch (ActivityNotFoundException anfe){
                             mWebView.loadUrl("http://play.google.com/store/apps/" + uri.getHost() + "?" + uri.getQuery());
-                            return false;
+                            return true;
                         }
                     } else if(url.startsWith("ixnevio.drive.com:driveTestNotice:goUrl:")) {
                         ExLog.i("홈페이지 버튼 클릭");
