@@ -89,9 +89,10 @@ public class NoticeScene extends CommonTitledView {
                     if (!isScrollLock && newState == RecyclerView.SCROLL_STATE_IDLE && lastPosition >= (itemCount - 1)) {
                         pDialog.show();
                         isScrollLock = true;
-                        // The page is raised before the request. It starts at 1, so the first
-                        // scroll-triggered request asks for page 2.
-                        mPaging++;
+                        // The page is raised before the request when items are already loaded. It
+                        // starts at 1, so the first scroll-triggered request asks for page 2, or
+                        // page 1 again while the list is still empty.
+                        if (itemCount > 0) mPaging++;
 
                         mWeb.beginBoardList(mPaging);
                     }
@@ -128,6 +129,8 @@ public class NoticeScene extends CommonTitledView {
                         }
                     } else {
                         Toast.makeText(getContext(), getContext().getResources().getString(R.string.network_error_message), Toast.LENGTH_LONG).show();
+                        isScrollLock = false;
+                        if (mBoards.size() > 0) mPaging--;
                     }
 
                     //리스트가 없을때 안내문구 출력
