@@ -114,7 +114,8 @@ public class PhotoReviewDetailScene extends Scene {
                                 // changeReviewStatus stays aligned.
                                 mAcademy.mPhotoReviewTotal.mReviews.mReviewItems.addAll(reviewTotal.mReviews.mReviewItems);
                                 mReviewList.addAll(reviewTotal.mReviews.mReviewItems);
-                                mReviewCarouselAdapter.notifyItemChanged(prevSize, totalSize);
+                                mPaging++;
+                                mReviewCarouselAdapter.notifyItemRangeInserted(prevSize, totalSize - prevSize);
 
                                 mTvTotalNumber.setText(String.format(Locale.getDefault(), "%d", mAcademy.mPhotoReviewTotal.mNumTotal));
 
@@ -147,7 +148,7 @@ public class PhotoReviewDetailScene extends Scene {
                         WebManager.ReviewBlock item = mWeb.endReviewBlockJson(msg);
                         String success = mWeb.endReviewBlock(msg);
                         if (!Util.isNull(success)) {
-                            if (!Util.isNull(success)) {
+                            if (success.startsWith("success")) {
                                 Util.showSnackBar(mContainer, item.mMessage, BaseTransientBottomBar.LENGTH_SHORT);
                                 changeReviewStatus(item);
                             }
@@ -586,15 +587,18 @@ public class PhotoReviewDetailScene extends Scene {
                 holder.rvPlusReviewImage.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 holder.rvPlusReviewImage.setNestedScrollingEnabled(false);
 
-                mVpList.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-                    @Override
-                    public void onPageScrollStateChanged(int state) {
-                        super.onPageScrollStateChanged(state);
-                        if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                            holder.nsvMainView.postDelayed(()-> holder.nsvMainView.scrollTo(0,0), 0);
+                if (holder.pageCallback == null) {
+                    holder.pageCallback = new ViewPager2.OnPageChangeCallback() {
+                        @Override
+                        public void onPageScrollStateChanged(int state) {
+                            super.onPageScrollStateChanged(state);
+                            if (state == ViewPager2.SCROLL_STATE_IDLE) {
+                                holder.nsvMainView.postDelayed(()-> holder.nsvMainView.scrollTo(0,0), 0);
+                            }
                         }
-                    }
-                });
+                    };
+                    mVpList.registerOnPageChangeCallback(holder.pageCallback);
+                }
             } else {
                 holder.rvPlusReviewImage.setVisibility(View.GONE);
             }
@@ -632,6 +636,7 @@ public class PhotoReviewDetailScene extends Scene {
             AppCompatImageButton ibPlusReviewMore;
             AppCompatTextView tvPlusReviewLike;
             AppCompatImageButton ibPlusReviewLike;
+            ViewPager2.OnPageChangeCallback pageCallback;
 
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
