@@ -59,6 +59,7 @@ class RealScene
     private final List<WebManager.AcademySearchList.AcademyListItem> mAcademyItems = new ArrayList<>();
 
     private FloatingButton mFloatingButton = null;
+    private RecyclerView.OnScrollListener mFloatingScrollListener = null;
     private final ProgressDialog pDialog;
 
     public RealScene(Context context) {
@@ -121,7 +122,7 @@ class RealScene
     /**
      * A repeated request for the current type is ignored. removeAllViews() also detaches the
      * floating button. Going to the map drops the reference, so the next list switch builds a new
-     * button and adds another scroll listener.
+     * button and replaces its scroll listener.
      */
     private OnViewTypeListener mOnViewTypeListener = new OnViewTypeListener() {
         @Override
@@ -413,6 +414,7 @@ class RealScene
             final Runnable onScrollStoppedRunnable = new Runnable() {
                 @Override
                 public void run() {
+                    if (mFloatingButton == null) return;
                     // Runs after scrolling stops. "scroll_expand_to_close" re-expands and other
                     // types collapse, after mHoldDuration seconds; 1.5 gives 1500 ms.
                     if (floatingButtonItem.mAnimType.equals("scroll_expand_to_close")) {
@@ -420,7 +422,7 @@ class RealScene
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mFloatingButton.setExpanded(true);
+                                    if (mFloatingButton != null) mFloatingButton.setExpanded(true);
                                 }
                             }, (long) (floatingButtonItem.mHoldDuration * 1000.0));
                         }
@@ -429,7 +431,7 @@ class RealScene
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mFloatingButton.setExpanded(false);
+                                    if (mFloatingButton != null) mFloatingButton.setExpanded(false);
                                 }
                             }, (long) (floatingButtonItem.mHoldDuration * 1000.0));
                         }
@@ -438,7 +440,8 @@ class RealScene
             };
 
             if (mRealListScene != null && mRealListScene.getListView() != null) {
-                mRealListScene.getListView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+                if (mFloatingScrollListener != null) mRealListScene.getListView().removeOnScrollListener(mFloatingScrollListener);
+                mFloatingScrollListener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         super.onScrollStateChanged(recyclerView, newState);
@@ -466,7 +469,8 @@ class RealScene
                                 break;
                         }
                     }
-                });
+                };
+                mRealListScene.getListView().addOnScrollListener(mFloatingScrollListener);
             }
 
         }
@@ -487,7 +491,7 @@ class RealScene
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mFloatingButton.setExpanded(false);
+                            if (mFloatingButton != null) mFloatingButton.setExpanded(false);
                         }
                     }, (long) (floatingButtonItem.mStartHoldDuration * 1000.0));
                     break;
