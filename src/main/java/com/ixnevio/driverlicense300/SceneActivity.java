@@ -38,7 +38,8 @@ public class SceneActivity
             setTurnScreenOn(true);
             setShowWhenLocked(true);
         } else {
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                    | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         }
 
         // requestDismissKeyguard exists from API 26. It is called only while the keyguard is
