@@ -122,6 +122,7 @@ public class SlideWebViewPopup extends Scene implements View.OnClickListener {
                                 result.confirm();
                             }
                         })
+                        .setOnCancelListener(dialog -> result.cancel())
                         .create()
                         .show();
 
@@ -165,7 +166,11 @@ public class SlideWebViewPopup extends Scene implements View.OnClickListener {
                                 return true;
                             } else if (url.startsWith("mailto:")) {
                                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-                                getContext().startActivity(intent);
+                                try {
+                                    getContext().startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                                 return true;
                             }
 
@@ -192,6 +197,9 @@ public class SlideWebViewPopup extends Scene implements View.OnClickListener {
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
+				if(progressLayout != null) {
+					mWebView.removeView(progressLayout);
+				}
 				progressLayout = new RelativeLayout(getContext());
 				progressLayout.setGravity(Gravity.CENTER);
 				final ProgressBar progress = new ProgressBar(new ContextThemeWrapper(getContext(), android.R.style.Theme_DeviceDefault_Light));
@@ -341,10 +349,17 @@ public class SlideWebViewPopup extends Scene implements View.OnClickListener {
 							entryId = params[2];
 
 							encryptSlotUrl = Crypto.decryptAES128(params[3]);
-							slotTitle = Crypto.decryptAES128(params[4]);
+							if(params.length > 4) {
+								slotTitle = Crypto.decryptAES128(params[4]);
+							}
 							if(params.length > 5) {
 								isPopupAll = params[5];
 							}
+						}
+
+						if(encryptSlotUrl == null) {
+							Toast.makeText(getContext(), getContext().getResources().getString(R.string.wrong_error), Toast.LENGTH_LONG).show();
+							return true;
 						}
 
 						try {
@@ -458,6 +473,11 @@ public class SlideWebViewPopup extends Scene implements View.OnClickListener {
 						if(params.length > 3) {
 							encryptSlotUrl = Crypto.decryptAES128(params[2]);
 							slotTitle = Crypto.decryptAES128(params[3]);
+						}
+
+						if(encryptSlotUrl == null) {
+							Toast.makeText(getContext(), getContext().getResources().getString(R.string.wrong_error), Toast.LENGTH_LONG).show();
+							return true;
 						}
 
 						try {
