@@ -47,10 +47,9 @@ public class Test40GuideNewPopup extends Scene implements View.OnClickListener {
 
         // Prefer downloaded guide images, fall back to the bundled ones
         File guideFolder = new File(FileDownloadAsyncTask.FolderPath.TEST40_EVENT.getPath(getContext()));
-        // If the folder is missing, the slider gets no image list at all. The bundled images are
-        // used only when the folder exists but holds no matching files.
-        if (guideFolder.exists()) {
-            File[] files = guideFolder.listFiles((f, name) -> {
+        // The bundled images are used when the folder is missing or holds no matching files.
+        {
+            File[] files = !guideFolder.exists() ? null : guideFolder.listFiles((f, name) -> {
                 // Matches any file whose name contains guide2 anywhere.
                 if (name.contains("guide2")) {
                     return true;
