@@ -112,7 +112,7 @@ class Test40HistoryScene extends Scene implements View.OnClickListener {
                                     // The delete button only appears when the favorites list is
                                     // showing, which load allows only when there is at least one
                                     // favorite.
-                                    if(mFavoriteView.isVisibility()) {
+                                    if(mFavoriteView.getVisibility() == VISIBLE && mFavoriteView.isVisibility()) {
                                         mFavoriteDeleteBtn.setVisibility(VISIBLE);
 
                                         // The button slides up from one bottom bar height below
@@ -120,7 +120,8 @@ class Test40HistoryScene extends Scene implements View.OnClickListener {
                                         ViewUtils.animateFromTransXY(mFavoriteDeleteBtn, 0, getResources().getDimensionPixelSize(R.dimen.test40_bottom_bar_height))
                                                 .translationY(0)
                                                 .setInterpolator(new DecelerateInterpolator())
-                                                .setDuration(300L);
+                                                .setDuration(300L)
+                                                .setListener(null);
                                     }
                                 }
 
