@@ -348,6 +348,10 @@ class Test40HistorySceneRenewal extends Scene implements View.OnClickListener, C
                 for(int i = 0; i < mFavorites.size(); i++) {
                     mFavoriteChecks.set(i, false);
                 }
+                //전체 선택 해제 (이벤트 무시)
+                mCbSelectAll.setOnCheckedChangeListener(null);
+                mCbSelectAll.setChecked(false);
+                mCbSelectAll.setOnCheckedChangeListener(this);
                 //체크박스 업데이트
                 mFavoriteAdapter.notifyDataSetChanged();
             };
