@@ -149,6 +149,7 @@ class Test40MenuScene extends Scene implements View.OnClickListener {
 
 		if(images != null && images.length > 0) {
 			StateListDrawable drawable = new StateListDrawable();
+			Drawable normal = null;
 
 			for(File image : images) {
 				Drawable unselectedOrPressed = Drawable.createFromPath(image.getAbsolutePath());
@@ -156,12 +157,15 @@ class Test40MenuScene extends Scene implements View.OnClickListener {
 				if(image.getName().contains("pressed")) {
 					drawable.addState(new int[]{android.R.attr.state_pressed}, unselectedOrPressed);
 					drawable.addState(new int[]{android.R.attr.state_focused}, unselectedOrPressed);
-				} else {
-					drawable.addState(new int[]{}, unselectedOrPressed);
+				} else if(normal == null) {
+					normal = unselectedOrPressed;
 				}
-
-				mIvTop20.setImageDrawable(drawable);
 			}
+
+			if(normal != null) {
+				drawable.addState(new int[]{}, normal);
+			}
+			mIvTop20.setImageDrawable(drawable);
 		}
 	}
 
@@ -244,6 +248,10 @@ class Test40MenuScene extends Scene implements View.OnClickListener {
 
 									// 차단 조건 체크
 									mCheckBlindPopup = MainActivity.pDBOpenHelper.checkBlindPopup(mPopupUrl);
+								}
+
+								if(mIsMainPopupShowable && !mCheckBlindPopup) {
+									openPopup(mPopupUrl);
 								}
 							}
 						}
