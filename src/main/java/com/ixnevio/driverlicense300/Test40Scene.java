@@ -196,6 +196,7 @@ class Test40Scene extends TestView implements TestView.OnExitListener, TestView.
 
     public void setContinue(DataStructs.Test40Pause pause){
         mTest40PauseId = pause.getId();
+        mLastSeq = pause.getLastSequence();
 
         synchronized (MainActivity.pDbLockObj){
             mTestCases = new ArrayList<>();

@@ -69,13 +69,7 @@ public class Test40JobTest {
         host.idle(1);
         // The person leaves the app mid-test; later it starts again.
         host.controller.pause().stop().destroy();
-        DataStructs.Test40Pause pause;
-        synchronized (MainActivity.pDbLockObj) {
-            MainActivity.pDBOpenHelper.open();
-            pause = MainActivity.pDBOpenHelper.getTest40Pause(DBOpenHelper.license.getNameForUrl(),
-                    String.valueOf(MainActivity.pDBOpenHelper.getConfig("language")),
-                    String.valueOf(MainActivity.pDBOpenHelper.getConfig("version")));
-        }
+        DataStructs.Test40Pause pause = storedPause();
         assertEquals(5, pause.getLastSequence());
         assertTrue(pause.getDuration() > 0);
         // As if the person had left with three seconds to go.
@@ -93,12 +87,26 @@ public class Test40JobTest {
         long elapsed = TimerService.getDefaultService().getElapsedTimeMillis() / 1000;
         assertTrue(elapsed + " of " + limit, elapsed >= limit - 3 && elapsed < limit);
         assertEquals(5, scene().getCurrentIndex());
+        // Going back through the answer sheet and answering an earlier question again keeps the place.
+        scene().setCurrentIndex(2);
+        answer(true);   // unticks the restored answer
+        answer(true);   // and ticks it again
+        assertEquals(5, storedPause().getLastSequence());
 
         // Time running out ends the test with the answers given so far.
         host.waitFor("the time-out popup", 30, () -> host.texts().contains(host.activity.getString(R.string.test40_timeout_title)));
         JSONObject saved = savedResult();
         assertEquals(expected, saved.getDouble("score"), 0.01);
         assertEquals(3, rightAnswers(saved.getInt("id")));
+    }
+
+    private static DataStructs.Test40Pause storedPause() {
+        synchronized (MainActivity.pDbLockObj) {
+            MainActivity.pDBOpenHelper.open();
+            return MainActivity.pDBOpenHelper.getTest40Pause(DBOpenHelper.license.getNameForUrl(),
+                    String.valueOf(MainActivity.pDBOpenHelper.getConfig("language")),
+                    String.valueOf(MainActivity.pDBOpenHelper.getConfig("version")));
+        }
     }
 
     private void startTest() throws Exception {
