@@ -102,6 +102,7 @@ public class Test40WebViewPopup extends Scene implements View.OnClickListener {
                                         result.confirm();
                                     }
                                 })
+                        .setOnCancelListener(dialog -> result.cancel())
                         .create()
                         .show();
 
@@ -185,6 +186,9 @@ public class Test40WebViewPopup extends Scene implements View.OnClickListener {
 
                 // The spinner overlay is added as a child of the WebView so that it covers only
                 // the page area.
+                if(progressLayout != null) {
+                    mWebView.removeView(progressLayout);
+                }
                 progressLayout = new RelativeLayout(getContext());
                 progressLayout.setGravity(Gravity.CENTER);
                 ProgressBar progressBar = new ProgressBar(new ContextThemeWrapper(getContext(), android.R.style.Theme_DeviceDefault_Light));
@@ -444,7 +448,9 @@ public class Test40WebViewPopup extends Scene implements View.OnClickListener {
                         if(eventJoinCodeArr.length > 3) {
                             eventId = eventJoinCodeArr[2];
                             encodedLink = Crypto.decryptAES128(eventJoinCodeArr[3]);
-                            linkName = Crypto.decryptAES128(eventJoinCodeArr[4]);
+                            if(eventJoinCodeArr.length > 4) {
+                                linkName = Crypto.decryptAES128(eventJoinCodeArr[4]);
+                            }
                             if(eventJoinCodeArr.length > 5) {
                                 isAllApp = eventJoinCodeArr[5];
                             }
