@@ -253,7 +253,7 @@ class TestCaseAnswerView extends LinearLayout {
         }
         else if (mState == State.WRONG) {
 
-            mClAnswerContent.setBackgroundResource(R.drawable.correct_item_selector);
+            mClAnswerContent.setBackgroundResource(R.drawable.wrong_item_selector);
             mClAnswerContent.setSelected(true);
             // 오답 원형 태그 셋
             mTvAnwserTag.setVisibility(View.VISIBLE);
