@@ -530,6 +530,10 @@ class TestCaseView extends LinearLayout implements View.OnClickListener {
         // Detaches the previous question's listener so a late surface callback cannot start the
         // old video.
         mVideo.setSurfaceTextureListener(null);
+        if (mVideoListener != null && mVideoListener.mPlayer != null) {
+            mVideoListener.mPlayer.release();
+            mVideoListener.mPlayer = null;
+        }
         mVideoListener = null;
         if (!Util.isNull(mQuestion.getMovieSavePath())) {
 
@@ -950,12 +954,14 @@ class TestCaseView extends LinearLayout implements View.OnClickListener {
     }
 
     private class ImageTransformation implements Transformation {
+        private final DataStructs.Question mTargetQuestion = mQuestion;
+
         @Override
         public Bitmap transform(Bitmap src) {
 
             // A non-positive rate means full content width. Example: content width 1000, rate 0.8
             // and a 400x300 source give 800x600.
-            double rate = mQuestion.getImageRate() <= 0.0 ? 1.0 : mQuestion.getImageRate();
+            double rate = mTargetQuestion.getImageRate() <= 0.0 ? 1.0 : mTargetQuestion.getImageRate();
 
             int CONTENT_IMAGE_WIDTH = (int) ((mDisplayWidth - mLrMargin * 2) * rate);
             int CONTENT_IMAGE_HEIGHT = CONTENT_IMAGE_WIDTH * src.getHeight() / src.getWidth();
@@ -978,7 +984,7 @@ class TestCaseView extends LinearLayout implements View.OnClickListener {
         public String key() {
             // Picasso caches transformed results by this key. It combines question ID and image
             // file name so one question's scaled image is not reused for another.
-            return String.format(Locale.getDefault(), "test_img_%d%s", mQuestion.getId(), mQuestion.getImageFileName());
+            return String.format(Locale.getDefault(), "test_img_%d%s", mTargetQuestion.getId(), mTargetQuestion.getImageFileName());
         }
     }
 
