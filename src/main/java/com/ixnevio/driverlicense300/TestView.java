@@ -366,7 +366,7 @@ class TestView extends Scene implements View.OnClickListener, TestCaseView.OnTes
         int bottomMargin = getResources().getDimensionPixelSize(R.dimen.option2_bottom_margin);
         // Only when the two-answer banner is enabled: if it is showing and the new question does
         // not take two answers, it slides down by bar height plus margin and is hidden when the
-        // animation ends.
+        // animation ends, unless the current question by then takes two answers.
         if(mVisibilities[ID_BOTTOM_OPTION2]) {
             if (mBottomAnswer2Layout.getVisibility() == VISIBLE && getCurrent().getQuestionCategoryNumAnswer() != 2) {
                 ViewUtils.animateFromTransXY(mBottomAnswer2Layout, 0, 0)
@@ -376,7 +376,8 @@ class TestView extends Scene implements View.OnClickListener, TestCaseView.OnTes
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                mBottomAnswer2Layout.setVisibility(GONE);
+                                if (getCurrent().getQuestionCategoryNumAnswer() != 2)
+                                    mBottomAnswer2Layout.setVisibility(GONE);
                             }
                         });
             }
@@ -443,7 +444,7 @@ class TestView extends Scene implements View.OnClickListener, TestCaseView.OnTes
         {
             if(getCurrent().getQuestionCategoryNumAnswer() == 2)
             {
-                if(mBottomAnswer2Layout.getVisibility() != VISIBLE)
+                if(mBottomAnswer2Layout.getVisibility() != VISIBLE || mBottomAnswer2Layout.getTranslationY() != 0)
                 {
                     ViewUtils.animateFromTransXY(mBottomAnswer2Layout, 0, answer2Offset)
                             .setInterpolator(new DecelerateInterpolator())
