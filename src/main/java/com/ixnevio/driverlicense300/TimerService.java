@@ -18,6 +18,7 @@ class TimerService implements Runnable {
     private int mInterval;
     private long mStartTick;
     private long mTicks;
+    private volatile Looper mLooper;
 
     // the shared service only stops on quit instead of shutting down its looper
     private static final TimerService mDefaultService = new TimerService() {
@@ -44,8 +45,8 @@ class TimerService implements Runnable {
 
     TimerService() {
         new Thread(this).start();
-        while (mMyHandler == null) {
-            // wait to create handler
+        while (mLooper == null) {
+            // wait for the worker looper
         }
     }
 
@@ -97,7 +98,7 @@ class TimerService implements Runnable {
         }
 
         mRunning = false;
-        mMyHandler.sendEmptyMessage(1);
+        mMyHandler.removeMessages(0);
         // Folds the finished span into mTicks so the elapsed time stays fixed while stopped. For
         // example, 5000 accumulated plus 3000 of running gives 8000.
         mTicks += System.currentTimeMillis() - mStartTick;
@@ -118,6 +119,7 @@ class TimerService implements Runnable {
     @Override
     public void run() {
         Looper.prepare();
+        mLooper = Looper.myLooper();
         Looper.loop();
     }
 
@@ -129,7 +131,7 @@ class TimerService implements Runnable {
                         mNotifyHandler.sendEmptyMessage(0);
                     }
                     // A tick reschedules itself only while mRunning, so the chain ends after stop;
-                    // message 1 also drops any tick already queued.
+                    // stop also drops any tick already queued.
                     if (mRunning) {
                         mMyHandler.sendEmptyMessageDelayed(0, mInterval);
                     }
@@ -139,7 +141,7 @@ class TimerService implements Runnable {
                 mMyHandler.removeMessages(0);
                 break;
             case 2:
-                final Looper looper = Looper.myLooper();
+                final Looper looper = mLooper;
                 if (looper != null) {
                     looper.quit();
                 }
