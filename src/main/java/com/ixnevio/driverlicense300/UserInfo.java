@@ -1108,11 +1108,12 @@ public class UserInfo {
 	}
 
 	/**
-	 * New items are added to the current mSortItems list with add/addAll. A null or empty argument
+	 * The current mSortItems list is cleared and refilled with add/addAll. A null or empty argument
 	 * adds the default "recommend" entry instead.
 	 */
 	void setAcademySorts(WebManager.AcademySearchSort academySorts) {
         if(mAcademySorts ==null) mAcademySorts = new WebManager.AcademySearchSort();
+        mAcademySorts.mSortItems.clear();
 
         if(academySorts ==null || academySorts.mSortItems ==null || academySorts.mSortItems.isEmpty())
         {
