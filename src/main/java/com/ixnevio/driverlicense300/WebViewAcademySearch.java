@@ -365,6 +365,7 @@ class WebViewAcademySearch extends Scene
 					pDialog.dismiss();
 				}
 				loadFinish();
+				bIsWebReady = false;
 				mWebConnectHandler.removeMessages(CHECK_WEB_CONNECT);
 				mWebConnectHandler.sendEmptyMessageDelayed(CHECK_WEB_CONNECT, 1000);
 			}
@@ -373,7 +374,9 @@ class WebViewAcademySearch extends Scene
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 				super.onReceivedError(view, request, error);
 				ExLog.e("onReceivedError : "+error.toString());
-				onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+				if (request.isForMainFrame()) {
+					onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+				}
 			}
 
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
