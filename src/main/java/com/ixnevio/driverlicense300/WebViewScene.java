@@ -172,6 +172,7 @@ class WebViewScene extends Scene {
                                 result.confirm();
                             }
                         }).create();
+                dialog.setOnCancelListener(d -> result.cancel());
                 dialog.show();
 
                 return true;
@@ -209,14 +210,14 @@ class WebViewScene extends Scene {
                         if (url != null) {
                             if (url.startsWith("tel:")) {
                                 Intent tel = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                                getContext().startActivity(tel);
+                                try { getContext().startActivity(tel); } catch (ActivityNotFoundException e) { ExLog.e("no dial activity : " + e.toString()); }
                                 return true;
                             }
 
                             // 이메일
                             if(url.startsWith("mailto:")){
                                 Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-                                getContext().startActivity(mail);
+                                try { getContext().startActivity(mail); } catch (ActivityNotFoundException e) { ExLog.e("no mail activity : " + e.toString()); }
                                 return true;
                             }
 
@@ -260,6 +261,7 @@ class WebViewScene extends Scene {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 ExLog.e("onReceivedError : " + error.toString());
+                if (!request.isForMainFrame()) return;
                 if (pDialog != null && pDialog.isShowing())
                     pDialog.dismiss();
 
@@ -293,6 +295,7 @@ class WebViewScene extends Scene {
                             override = true;
                         }catch (ActivityNotFoundException e) {
                             mWebView.loadUrl("http://play.google.com/store/apps/" + uri.getHost() + "?" + uri.getQuery());
+                            override = true;
                         }
                     } else if(url.startsWith("mailto:")){//이메일
                         try{
