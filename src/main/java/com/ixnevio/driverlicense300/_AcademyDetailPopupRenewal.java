@@ -724,6 +724,7 @@ class _AcademyDetailPopupRenewal extends Scene implements View.OnClickListener {
                             // Tag 0 means collapsed and 1 means expanded. Every bind resets it to
                             // collapsed.
                             holder.ibAcademyAddressToggle.setTag(0);
+                            holder.ibAcademyAddressToggle.setRotation(0);
                             holder.ibAcademyAddressToggle.setOnClickListener(view -> {
                                 if((int)holder.ibAcademyAddressToggle.getTag() == 0){ // 지번 정보가 접힌 상태인 경우
                                     holder.ibAcademyAddressToggle.setTag(1);
