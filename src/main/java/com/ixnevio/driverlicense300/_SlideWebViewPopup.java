@@ -182,6 +182,10 @@ public class _SlideWebViewPopup extends Scene implements View.OnClickListener {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                if (progressLayout != null) {
+                    mWebView.removeView(progressLayout);
+                    progressLayout.removeAllViews();
+                }
                 progressLayout = new RelativeLayout(getContext());
                 progressLayout.setGravity(Gravity.CENTER);
                 ProgressBar progressBar = new ProgressBar(new ContextThemeWrapper(getContext(), android.R.style.Theme_DeviceDefault_Light));
@@ -321,7 +325,9 @@ public class _SlideWebViewPopup extends Scene implements View.OnClickListener {
                             if (s.length > 3) {
                                 category = s[2];
                                 link = Crypto.decryptAES128(s[3]);
-                                appName = Crypto.decryptAES128(s[4]);
+                                if (s.length > 4) {
+                                    appName = Crypto.decryptAES128(s[4]);
+                                }
                                 if (s.length > 5) {
                                     useInAppWebview = s[5];
                                 }
