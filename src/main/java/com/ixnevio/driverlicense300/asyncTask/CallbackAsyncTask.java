@@ -19,7 +19,7 @@ public class CallbackAsyncTask extends AsyncTask<String, String, Boolean> {
         void onUpdateProgress(String... progressValue);
     }
 
-    private static WeakReference<Context> mContext;
+    private WeakReference<Context> mContext;
     private OnCallbackAsyncListener mOnCallbackAsyncListener = null;
 
     CallbackAsyncTask(Context context) {
@@ -74,8 +74,6 @@ public class CallbackAsyncTask extends AsyncTask<String, String, Boolean> {
 
     @Override
     protected void onCancelled(Boolean aBoolean) {
-        super.onCancelled(aBoolean);
-
         if (mOnCallbackAsyncListener != null) {
             mOnCallbackAsyncListener.onFailure();
         }
