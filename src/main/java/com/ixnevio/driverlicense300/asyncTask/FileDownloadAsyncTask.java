@@ -131,8 +131,10 @@ public class FileDownloadAsyncTask extends CallbackAsyncTask {
                 total += readBuff;
                 // Worked example: total 1,024 of length 4,096 gives 25. total is a long, so total
                 // * 100 cannot overflow int here.
-                value = (int) (total * 100 / length);
-                publishProgress(String.valueOf(value));
+                if (length > 0) {
+                    value = (int) (total * 100 / length);
+                    publishProgress(String.valueOf(value));
+                }
                 out.write(buff, 0, readBuff);
             }
 
@@ -220,6 +222,10 @@ public class FileDownloadAsyncTask extends CallbackAsyncTask {
                 // Each file entry gets fresh streams, closed at the end of its iteration. The
                 // finally block covers the streams of the entry in progress when an exception is
                 // thrown.
+                File parentDir = file.getParentFile();
+                if (parentDir != null && !parentDir.exists()) {
+                    ExLog.i("폴더 생성:" + parentDir.mkdirs());
+                }
                 fos = new FileOutputStream(file);
                 bos = new BufferedOutputStream(fos, BUFFER_SIZE);
                 int size;
