@@ -482,6 +482,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 				for (boolean b : checks[i]) bits.append(b ? '1' : '0');
 				DataStructs.Question q = getQuestionById(questionIds[i]);
 				long copyId = q == null ? 0 : copyQuestion("wrongnote", q, getAnswers(questionIds[i]));
+				if (copyId == -1) throw new SQLException("wrongnote copy not written");
 				mDb.insertOrThrow("history_question", null, values("history_id", historyId, "question_id", questionIds[i],
 						"wrongnote_question_id", copyId, "checks", bits.toString(), "is_right", isRight[i], "sequence", i + 1));
 			}
