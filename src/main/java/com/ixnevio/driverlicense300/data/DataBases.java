@@ -143,7 +143,7 @@ public final class DataBases {
 				+ IS_RIGHT + " INTEGER NOT NULL DEFAULT 0,"
 				+ SEQUENCE + " INTEGER NOT NULL DEFAULT 1,"
 				+ SCORE + " REAL NOT NULL DEFAULT 0,"
-				+ "FOREIGN KEY("+ TEST40_PAUSE_ID+ ") REFERENCES " + History._TABLE_NAME +"(" + ID + "),"
+				+ "FOREIGN KEY("+ TEST40_PAUSE_ID+ ") REFERENCES " + Test40Pause._TABLE_NAME +"(" + Test40Pause.ID + "),"
 				+ "FOREIGN KEY("+ QUESTION_ID+ ") REFERENCES " + Question._TABLE_NAME +"(" + Question.ID + "),"
 				+ "FOREIGN KEY("+ WRONGNOTE_QUESTION_ID+ ") REFERENCES " + WrongnoteQuestion._TABLE_NAME +"(" + WrongnoteQuestion.ID + ")"
 				+ ");";
