@@ -706,10 +706,9 @@ public class WebManager {
      */
     public void beginSaveTest(String Hash,long StartTime,long Duration,float Score,String AnswerList,String Language, String FileVersion,String Location, String License,Double latitude, Double longitude)
     {
-        // Every parameter is a ",Name/value/" path segment. %f always prints six decimals in the
-        // default locale, e.g. Score 85.5 gives "85.500000", or "85,500000" where the locale uses
-        // a decimal comma.
-        String Url = String.format(Locale.getDefault(), "%sSaveTest40ResultNewPost/,Renewal/100/,Hash/%s/,StartTime/%d/,Duration/%d/,Score/%f/,Language/%s/,CurrentFileVersion/%s/",getBaseUrl(),Hash,StartTime,Duration,Score,Language,FileVersion);
+        // Every parameter is a ",Name/value/" path segment. %f always prints six decimals with a
+        // decimal point, e.g. Score 85.5 gives "85.500000", whatever the device locale.
+        String Url = String.format(Locale.US, "%sSaveTest40ResultNewPost/,Renewal/100/,Hash/%s/,StartTime/%d/,Duration/%d/,Score/%f/,Language/%s/,CurrentFileVersion/%s/",getBaseUrl(),Hash,StartTime,Duration,Score,Language,FileVersion);
 
         // License is appended as one more segment, and only when Util.isNull(License) is false.
         // The same rule holds in every builder below.
@@ -754,8 +753,9 @@ public class WebManager {
         if(!result.startsWith("success"))
             return null;
 
-        // The first 13 characters are dropped and the rest is returned as it stands.
-        result = result.substring(13);
+        // The first 13 characters are dropped and the rest is returned as it stands. A shorter
+        // body gives an empty string.
+        result = result.length() > 13 ? result.substring(13) : "";
 
         return result;
     }
@@ -2229,7 +2229,7 @@ public class WebManager {
 					self.mShuttleBusList = ShuttleBusList.fromJSONArray(new JSONArray(response.getString("shuttle_bus")));
 				}
 				
-				self.mNaverPinId = response.isNull("naver_pin_id") ? 0 : response.getInt("naver_pin_id");
+				self.mNaverPinId = response.isNull("naver_pin_id") ? 0 : response.getLong("naver_pin_id");
 				self.mShuttleBusUrl = response.isNull("shuttle_bus_url") ? "null" : response.getString("shuttle_bus_url");
 				self.mShuttleBusSavePath = response.isNull("shuttle_bus_save_path") ? "null" : response.getString("shuttle_bus_save_path");
 				self.mShuttleBusDetail = response.isNull("shuttle_bus_detail") ? "null" : response.getString("shuttle_bus_detail");
