@@ -135,9 +135,10 @@ public class HomeFragment extends Fragment {
           case 8:
             WebManager.AcademySearchList searchList = mWeb.endAcademySearchList(msg);
 
-            // A null or empty result leaves the list as it is. Results are appended to what is
-            // already there, not swapped in.
+            // A null or empty result leaves the list as it is. Results replace what is already
+            // there.
             if (searchList != null && searchList.mAcademyItems.size() != 0) {
+              mAcademyItems.clear();
               mAcademyItems.addAll(searchList.mAcademyItems);
               mRecommendAcademyAdapter.notifyDataSetChanged();
             }
