@@ -144,7 +144,8 @@ public class MainActivityV2 extends AppCompatActivity {
   @Override
   protected void onPostCreate(@Nullable Bundle savedInstanceState) {
     super.onPostCreate(savedInstanceState);
-
+    // Runs after the views restore their saved state, so the bar shows the tab in mTabId.
+    mBottomNavigationView.getMenu().findItem(mTabId).setChecked(true);
   }
 
   /**
