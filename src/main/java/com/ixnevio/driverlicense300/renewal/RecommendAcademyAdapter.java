@@ -61,6 +61,8 @@ public class RecommendAcademyAdapter extends RecyclerView.Adapter<RecommendAcade
       }
 
       holder.clMain.setLayoutParams(params);
+    } else if (holder.clMain.getLayoutParams() != holder.defaultParams) {
+      holder.clMain.setLayoutParams(holder.defaultParams);
     }
 
     WebManager.AcademySearchList.AcademyListItem item = this.items.get(position);
@@ -120,6 +122,7 @@ public class RecommendAcademyAdapter extends RecyclerView.Adapter<RecommendAcade
     AppCompatTextView tvReview;
     AppCompatTextView tvDistance;
     AppCompatButton btnCardView;
+    ViewGroup.LayoutParams defaultParams;
 
     /**
      * View lookups are done once per inflated item, then reused on every bind.
@@ -128,6 +131,7 @@ public class RecommendAcademyAdapter extends RecyclerView.Adapter<RecommendAcade
       super(itemView);
 
       clMain = itemView.findViewById(R.id.cl_main);
+      defaultParams = clMain.getLayoutParams();
       ivRecomBanner = itemView.findViewById(R.id.iv_recommend_banner);
       ivAcademyImg = itemView.findViewById(R.id.iv_academy_img);
       tvName = itemView.findViewById(R.id.tv_academy_name);
