@@ -18,6 +18,8 @@ public class CategoriesActivity extends AppCompatActivity {
 
         setContentView(ActivityCategoriesBinding.inflate(getLayoutInflater()).getRoot());
 
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new CategoriesFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, new CategoriesFragment()).commit();
+        }
     }
 }
