@@ -141,6 +141,12 @@ public class AnswerCheckDialogFragment extends DialogFragment {
         super.onPause();
     }
 
+    @Override
+    public void onStop() {
+        mHandler.removeCallbacks(mTimerRunnable);
+        super.onStop();
+    }
+
     /**
      * Read in onStart, so a value set after the dialog has started takes effect only on the next
      * onStart.
