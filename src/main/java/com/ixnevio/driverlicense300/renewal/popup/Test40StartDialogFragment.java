@@ -186,6 +186,12 @@ public class Test40StartDialogFragment extends DialogFragment {
         super.onPause();
     }
 
+    @Override
+    public void onStop() {
+        mHandler.removeCallbacks(mTimerRunnable);
+        super.onStop();
+    }
+
     public void setCancelListener(View.OnClickListener listener) {
         mCancelListener = listener;
     }
