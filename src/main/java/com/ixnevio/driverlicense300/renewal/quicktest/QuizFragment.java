@@ -95,7 +95,11 @@ public class QuizFragment extends Fragment {
             }
         });
 
-        // This is shown from onCreateView, so recreating the view shows the dialog again.
+        // This is shown from onCreateView, so recreating the view replaces any restored dialog with a new one.
+        Fragment existingDialog = getParentFragmentManager().findFragmentByTag("ProgressDialogFragment");
+        if (existingDialog instanceof ProgressDialogFragment) {
+            ((ProgressDialogFragment) existingDialog).dismiss();
+        }
         progressDialogFragment.show(getParentFragmentManager(), "ProgressDialogFragment");
         ExLog.d( "progress : " + prog);
 
@@ -125,6 +129,6 @@ public class QuizFragment extends Fragment {
     public void onActivityResult(int reqCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(reqCode, resultCode, data);
 
-        ExLog.d("requestCode : " + reqCode + " / " + reqCode);
+        ExLog.d("requestCode : " + reqCode + " / " + resultCode);
     }
 }
