@@ -23,6 +23,7 @@ public class RealtestShopModel {
         this.labelFirst = labelFirst;
         this.labelLast = labelLast;
         this.placeTitle = placeTitle;
+        this.event = event;
         this.starRating = starRating;
         this.reviewCount = reviewCount;
         this.distance = distance;
