@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -55,7 +56,8 @@ public class QuizActivity extends AppCompatActivity {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
 
-        QuizFragment quizFragment = new QuizFragment();
+        Fragment restored = fm.findFragmentById(binding.fragmentContainer.getId());
+        QuizFragment quizFragment = restored instanceof QuizFragment ? (QuizFragment) restored : new QuizFragment();
         quizFragment.setQuestionCategory(questionCategory);
 
         // Going back from the quiz closes this activity.
@@ -66,7 +68,9 @@ public class QuizActivity extends AppCompatActivity {
             }
         });
 
-        transaction.replace(binding.fragmentContainer.getId(), quizFragment);
-        transaction.commit();
+        if (quizFragment != restored) {
+            transaction.replace(binding.fragmentContainer.getId(), quizFragment);
+            transaction.commit();
+        }
     }
 }
