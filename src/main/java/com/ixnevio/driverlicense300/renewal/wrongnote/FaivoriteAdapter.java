@@ -50,6 +50,7 @@ public class FaivoriteAdapter extends RecyclerView.Adapter<FaivoriteAdapter.View
 
         boolean checked = checks.get(position);
         // The check state comes from checks, so a recycled row shows its own item's state.
+        holder.cbQuestion.setOnCheckedChangeListener(null);
         holder.cbQuestion.setChecked(checked);
 
         holder.cbQuestion.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
