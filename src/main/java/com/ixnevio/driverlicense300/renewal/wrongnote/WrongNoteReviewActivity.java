@@ -91,6 +91,7 @@ public class WrongNoteReviewActivity extends AppCompatActivity implements WrongN
             Bundle wrongNoteReviewFragmentArgs = new Bundle();
             wrongNoteReviewFragmentArgs.putInt("menu_type", nMenuType);
             wrongNoteReviewFragmentArgs.putInt("history_id", historyId);
+            mWrongNoteReviewFragment.setArguments(wrongNoteReviewFragmentArgs);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
