@@ -159,8 +159,11 @@ public class WrongNoteReviewFragment extends Fragment {
         super.onStart();
 
         // onStart runs every time the fragment becomes visible again, so a new dialog is shown
-        // each time, not only on first creation. Every callback only logs, so no choice in the
-        // dialog changes this screen.
+        // only when none with this tag is already present. Every callback only logs, so no choice
+        // in the dialog changes this screen.
+        if (getParentFragmentManager().findFragmentByTag("AnswerCheckDialogFragment") != null) {
+            return;
+        }
         AnswerCheckDialogFragment answerCheckDialogFragment = new AnswerCheckDialogFragment();
         answerCheckDialogFragment.setResult(false);
         answerCheckDialogFragment.setOnAnswerResultListener(new AnswerCheckDialogFragment.OnAnswerResultListener() {
