@@ -189,6 +189,7 @@ WrongNoteReviewListFragment extends Fragment{
             clEmpty.setVisibility(View.GONE);
 
             AppCompatCheckBox cbSelectAll = (AppCompatCheckBox)mMainView.findViewById(R.id.cb_select_all);
+            cbSelectAll.setChecked(false);
             // Each reload registers a new listener that replaces the previous one. It sets every
             // flag to the box's state and redraws the rows so their checkboxes match.
             cbSelectAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
