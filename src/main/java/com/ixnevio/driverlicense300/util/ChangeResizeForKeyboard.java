@@ -47,7 +47,7 @@ public class ChangeResizeForKeyboard {
 
                 // Decide whether keyboard is visible from changing decor view height.
                 if (lastVisibleDecorViewHeight != 0) {
-                    if (lastVisibleDecorViewHeight > visibleDecorViewHeight + 150 || isKeyboardVisible) {
+                    if (lastVisibleDecorViewHeight > visibleDecorViewHeight + 150 || (isKeyboardVisible && lastVisibleDecorViewHeight + 150 >= visibleDecorViewHeight)) {
                         // Calculate current keyboard height (this includes also navigation bar height when in fullscreen mode).
                         int currentKeyboardHeight = decorView.getHeight() - windowVisibleDisplayFrame.bottom;
                         // Notify listener about keyboard being shown.
