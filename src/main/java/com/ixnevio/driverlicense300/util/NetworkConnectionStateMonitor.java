@@ -8,12 +8,16 @@ import android.net.NetworkRequest;
 
 import androidx.annotation.NonNull;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import com.ixnevio.driverlicense300.MainActivity;
 
 public class NetworkConnectionStateMonitor extends ConnectivityManager.NetworkCallback {
     private final Context context;
     private final NetworkRequest networkRequest;
     private final ConnectivityManager connectivityManager;
+    private final Set<Network> availableNetworks = new HashSet<>();
 
     public NetworkConnectionStateMonitor(Context context) {
         this.context = context;
@@ -25,6 +29,9 @@ public class NetworkConnectionStateMonitor extends ConnectivityManager.NetworkCa
     }
 
     public void register() {
+        synchronized (availableNetworks) {
+            availableNetworks.clear();
+        }
         connectivityManager.registerNetworkCallback(networkRequest, this);
     }
 
@@ -35,6 +42,9 @@ public class NetworkConnectionStateMonitor extends ConnectivityManager.NetworkCa
     @Override
     public void onAvailable(@NonNull Network network) {
         super.onAvailable(network);
+        synchronized (availableNetworks) {
+            availableNetworks.add(network);
+        }
 
         ExLog.w("Network available");
         if (context instanceof MainActivity) {
@@ -45,10 +55,15 @@ public class NetworkConnectionStateMonitor extends ConnectivityManager.NetworkCa
     @Override
     public void onLost(@NonNull Network network) {
         super.onLost(network);
+        boolean stillConnected;
+        synchronized (availableNetworks) {
+            availableNetworks.remove(network);
+            stillConnected = !availableNetworks.isEmpty();
+        }
 
         ExLog.w("Network lost");
         if (context instanceof MainActivity) {
-            ((MainActivity) context).onChangeNetworkStatus(false);
+            ((MainActivity) context).onChangeNetworkStatus(stillConnected);
         }
     }
 }
