@@ -14,8 +14,6 @@ public class ConsentInformation {
         int OBTAINED = 3;
     }
 
-    public enum PrivacyOptionsRequirementStatus { NOT_REQUIRED, REQUIRED }
-
     public interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
     }
@@ -44,9 +42,5 @@ public class ConsentInformation {
 
     public boolean isConsentFormAvailable() {
         return false;
-    }
-
-    public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
-        return PrivacyOptionsRequirementStatus.NOT_REQUIRED;
     }
 }

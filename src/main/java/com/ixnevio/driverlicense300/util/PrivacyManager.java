@@ -94,16 +94,12 @@ public class PrivacyManager {
             case ConsentInformation.ConsentStatus.REQUIRED:
                 // 동의가 필요함
                 Log.d(getClass().getName(), "Consent required.");
-                // 개인정보 설정 옵션 상태 확인
-                ConsentInformation.PrivacyOptionsRequirementStatus privacyOptionsStatus = consentInformation.getPrivacyOptionsRequirementStatus();
-
-                // The UMP form is shown only when a form exists and privacy options are required.
+                // The UMP form is shown whenever a form exists.
                 // Any other REQUIRED case falls back to the custom dialog.
-                if (consentInformation.isConsentFormAvailable() &&
-                        privacyOptionsStatus == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
+                if (consentInformation.isConsentFormAvailable()) {
                     // 동의 폼 표시 조건
                     // 1. 동의 폼이 사용 가능함
-                    // 2. 개인정보 설정 옵션이 필수임
+                    // 2. 개인정보 설정 옵션 상태와 무관함
                     showConsentForm();
                 } else {
                     // 동의 폼을 표시할 수 없는 경우
