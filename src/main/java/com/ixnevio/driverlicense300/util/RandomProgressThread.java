@@ -10,7 +10,7 @@ import android.os.Handler;
 public class RandomProgressThread extends Thread {
     private final Handler mHandler;
     private final int mMaxNum;
-    private int mProgress = 0;
+    private volatile int mProgress = 0;
     private int mSleepTime;
     private OnProgressListener mOnProgressListener;
 
