@@ -6,6 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.util.Locale;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -125,7 +127,7 @@ public class FloatingButton extends FrameLayout {
         try {
             // Matching ignores case. An unknown name falls back to TOP_CENTER. A null position is
             // not handled here.
-            pos = FloatingButtonPosition.valueOf(position.toUpperCase());
+            pos = FloatingButtonPosition.valueOf(position.toUpperCase(Locale.ROOT));
         } catch (IllegalArgumentException e) {
             pos = FloatingButtonPosition.TOP_CENTER;
             e.printStackTrace();
