@@ -55,7 +55,7 @@ public class VerticalRollingTextView extends ViewFlipper {
             // The flip interval is the sum of the two loaded durations, so two 500 ms animations
             // give 1000 ms. Any loading failure falls back to 1000 ms.
             Animation inAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_bottom);
-            Animation outAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_in_bottom);
+            Animation outAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_out_top);
             // Check if the animations are loaded properly before using them
             if (inAnimation == null || outAnimation == null) {
                 throw new IllegalStateException("Animation failed to load");
