@@ -91,9 +91,9 @@ public class CPACommonManager {
 			String message = null;
 			
 			// The message depends on the benefit type: mileage, coupon, or "" for any other type.
-			if (cpaResult.getCpaType().equals(MILEAGE_TYPE)) {
+			if (MILEAGE_TYPE.equals(cpaResult.getCpaType())) {
 				message = "축하합니다. 마일리지가 지급되었습니다.";
-			} else if (cpaResult.getCpaType().equals(COUPON_TYPE)) {
+			} else if (COUPON_TYPE.equals(cpaResult.getCpaType())) {
 				message = "축하합니다. 쿠폰이 지급되었습니다.";
 			} else {
 				message = "";
