@@ -116,7 +116,7 @@ public class HttpClient {
 					if (mConnection != null) {
 						if (mConnection.getRequestMethod().equals("POST")) {
 							if (mImages != null) {
-								if (mForm != null) {
+								if (mForm != null || !mImages.isEmpty()) {
 									// Each part starts with "--" plus this boundary, and the body
 									// ends with it plus a trailing "--".
 									String boundary = "Boundary-123456";
@@ -134,6 +134,7 @@ public class HttpClient {
 										dos.writeBytes("Content-Type: " + URLConnection.guessContentTypeFromName(filename) + "\r\n");
 										dos.writeBytes("\r\n");
 										FileInputStream fis = new FileInputStream(img);
+										try {
 										// The buffer is capped at 1024 bytes. If available()
 										// reports 0, the buffer is empty and read returns 0, so no
 										// file bytes are written.
@@ -143,14 +144,16 @@ public class HttpClient {
 										while ((length = fis.read(buffers, 0, bufferSize)) > 0) {
 											dos.write(buffers, 0, length);
 										}
-										fis.close();
+										} finally {
+											fis.close();
+										}
 										dos.writeBytes("\r\n");
 									}
 									Charset utf8 = Charset.forName("UTF-8");
 									// Form fields follow the images as UTF-8 text parts. Binary
 									// form data goes through getFormData, which decodes it as
 									// UTF-8 text.
-									for (int i = 0; i < mForm.getFiledSize(); i++) {
+									for (int i = 0; mForm != null && i < mForm.getFiledSize(); i++) {
 										dos.writeBytes("--" + boundary + "\r\n");
 										dos.write(("Content-Disposition: form-data; name=\"" + mForm.getFieldName(i) + "\"\r\n").getBytes(utf8));
 										dos.writeBytes("\r\n");
@@ -263,6 +266,10 @@ public class HttpClient {
 				e.printStackTrace();
 				mHandler.sendMessage(m);
 			} catch (NullPointerException e) {
+				m.obj = e;
+				e.printStackTrace();
+				mHandler.sendMessage(m);
+			} catch (RuntimeException e) {
 				m.obj = e;
 				e.printStackTrace();
 				mHandler.sendMessage(m);
