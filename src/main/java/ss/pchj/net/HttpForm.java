@@ -93,6 +93,8 @@ public class HttpForm {
 		fileNames.add(null);
 		if (value != null) {
 			formData.add(value.getBytes(charset));
+		} else {
+			formData.add(new byte[0]);
 		}
 		types.add("text/plain; charset=" + "\"" + charset.name() + "\"");
 	}
