@@ -187,6 +187,11 @@ public class NoticeDetailScene extends CommonTitledView
                         }
 
                         String decodeLink = null;
+                        if(link == null) {
+                            Toast.makeText(getContext(), getContext().getResources().getString(R.string.wrong_error), Toast.LENGTH_LONG).show();
+                            return true;
+                        }
+
                         try {
                             decodeLink = URLDecoder.decode(link, "UTF-8");
                             ExLog.i("decodeLink : " + decodeLink);
@@ -206,6 +211,11 @@ public class NoticeDetailScene extends CommonTitledView
                         }
 
                         String decodeLink = null;
+                        if(link == null) {
+                            Toast.makeText(getContext(), getContext().getResources().getString(R.string.wrong_error), Toast.LENGTH_LONG).show();
+                            return true;
+                        }
+
                         try {
                             decodeLink = URLDecoder.decode(link, "UTF-8");
                             ExLog.i("decodeLink : " + decodeLink);

@@ -162,7 +162,11 @@ public class SlideWebViewPopup extends Scene implements View.OnClickListener {
                         if (url != null) {
                             if (url.startsWith("tel:")) {
                                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                                getContext().startActivity(intent);
+                                try {
+                                    getContext().startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                                 return true;
                             } else if (url.startsWith("mailto:")) {
                                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));

@@ -1,6 +1,7 @@
 package com.ixnevio.driverlicense300;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -149,11 +150,19 @@ public class Test40WebViewPopup extends Scene implements View.OnClickListener {
                         if (url != null) {
                             if (url.startsWith("tel:")) {
                                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                                getContext().startActivity(intent);
+                                try {
+                                    getContext().startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                                 return true;
                             } else if (url.startsWith("mailto:")) {
                                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-                                getContext().startActivity(intent);
+                                try {
+                                    getContext().startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                                 return true;
                             } else {
                                 // 인터넷주소 사용
@@ -396,6 +405,11 @@ public class Test40WebViewPopup extends Scene implements View.OnClickListener {
                             inviteUuid = Crypto.decryptAES128(tmpArr[3]);
                         }
 
+                        if(encodedLink == null) {
+                            Toast.makeText(getContext(), getContext().getResources().getString(R.string.wrong_error), Toast.LENGTH_LONG).show();
+                            return true;
+                        }
+
                         // 링크 디코딩
                         try {
                             decodeLink = URLDecoder.decode(encodedLink , "UTF-8");
@@ -454,6 +468,11 @@ public class Test40WebViewPopup extends Scene implements View.OnClickListener {
                             if(eventJoinCodeArr.length > 5) {
                                 isAllApp = eventJoinCodeArr[5];
                             }
+                        }
+
+                        if(encodedLink == null) {
+                            Toast.makeText(getContext(), getContext().getResources().getString(R.string.wrong_error), Toast.LENGTH_LONG).show();
+                            return true;
                         }
 
                         // 링크 디코딩

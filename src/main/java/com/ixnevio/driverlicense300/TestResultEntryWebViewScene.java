@@ -3,6 +3,7 @@ package com.ixnevio.driverlicense300;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -140,11 +141,19 @@ class TestResultEntryWebViewScene extends Scene {
                         if (null != url) {
                             if (url.startsWith("tel:")) {
                                 Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
-                                getContext().startActivity(intent);
+                                try {
+                                    getContext().startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                                 return true;
                             } else if (url.startsWith("mailto:")) {
                                 Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse(url));
-                                getContext().startActivity(intent);
+                                try {
+                                    getContext().startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                                 return true;
                             } else {
                                 Intent intent = new Intent(view.getContext(), ChannelTalkTempWebViewActivity.class);

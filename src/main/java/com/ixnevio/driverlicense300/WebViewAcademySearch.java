@@ -255,6 +255,7 @@ class WebViewAcademySearch extends Scene
 								result.confirm();
 							}
 						})
+						.setOnCancelListener(dialog -> result.cancel())
 						.create()
 						.show();
 				return true;

@@ -361,6 +361,11 @@ class WebViewScene extends Scene {
                             }
 
                             String decodeUrl = null;
+                            if(goUrl == null) {
+                                Toast.makeText(getContext(), getContext().getResources().getString(R.string.wrong_error), Toast.LENGTH_LONG).show();
+                                return true;
+                            }
+
                             // 인코딩된 전체 URL 을 디코딩
                             try {
                                 decodeUrl = URLDecoder.decode(goUrl, "UTF-8");
@@ -381,6 +386,11 @@ class WebViewScene extends Scene {
                                 encodeLink = Crypto.decryptAES128(arr[2]);
                             }
                             String decodeUrl = null;
+                            if(encodeLink == null) {
+                                Toast.makeText(getContext(), getContext().getResources().getString(R.string.wrong_error), Toast.LENGTH_LONG).show();
+                                return true;
+                            }
+
                             // 인코딩된 전체 URL 을 디코딩
                             try {
                                 decodeUrl = URLDecoder.decode(encodeLink, "UTF-8");

@@ -3,6 +3,7 @@ package com.ixnevio.driverlicense300;
 import android.Manifest;
 import android.animation.Animator;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -118,6 +119,7 @@ public class _SlideWebViewPopup extends Scene implements View.OnClickListener {
                                 result.confirm();
                             }
                         })
+                        .setOnCancelListener(d -> result.cancel())
                         .create()
                         .show();
                 return true;
@@ -154,11 +156,19 @@ public class _SlideWebViewPopup extends Scene implements View.OnClickListener {
                         if (url != null) {
                             if (url.startsWith("tel:")) {
                                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                                getContext().startActivity(intent);
+                                try {
+                                    getContext().startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                                 return true;
                             } else if (url.startsWith("mailto:")) {
                                 Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-                                getContext().startActivity(intent);
+                                try {
+                                    getContext().startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    e.printStackTrace();
+                                }
                                 return true;
                             }
 
@@ -333,6 +343,11 @@ public class _SlideWebViewPopup extends Scene implements View.OnClickListener {
                                 }
                             }
 
+                            if(link == null) {
+                                Toast.makeText(getContext(), getContext().getResources().getString(R.string.wrong_error), Toast.LENGTH_LONG).show();
+                                return true;
+                            }
+
                             try {
                                 decodeLink = URLDecoder.decode(link, "UTF-8");
                                 ExLog.i("decodeLink : " + decodeLink);
@@ -433,6 +448,11 @@ public class _SlideWebViewPopup extends Scene implements View.OnClickListener {
                             if (s.length > 3) {
                                 link = Crypto.decryptAES128(s[2]);
                                 appId = Crypto.decryptAES128(s[3]);
+                            }
+
+                            if(link == null) {
+                                Toast.makeText(getContext(), getContext().getResources().getString(R.string.wrong_error), Toast.LENGTH_LONG).show();
+                                return true;
                             }
 
                             try {
