@@ -197,8 +197,11 @@ public class AcademyDetailReviewListScene extends Scene implements AbsListView.O
 									isScrollLock = true;
 							} else
 								isScrollLock = true;
-						} else
+						} else {
+							isScrollLock = false;
+							Paging--;
 							Toast.makeText(getContext(), getContext().getResources().getString(R.string.network_error_message), Toast.LENGTH_LONG).show();
+						}
 						if (pDialog != null && pDialog.isShowing())
 							pDialog.dismiss();
 						break;

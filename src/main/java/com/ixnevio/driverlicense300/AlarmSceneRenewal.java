@@ -76,8 +76,7 @@ public class AlarmSceneRenewal extends Scene {
                             UserInfo.instance().setNumAlarm(totalUnreadCount);
                         }
                         // An empty page marks the end of the list, so the lock stays on and
-                        // scrolling stops asking for more. A non-empty page reopens paging. A null
-                        // response leaves the lock as the scroll listener set it.
+                        // scrolling stops asking for more. A non-empty page reopens paging.
                         if (alarm.mItems.size() != 0) {
                             mAlarmItems.addAll(alarm.mItems);
                             mAlarmAdapter.notifyDataSetChanged();
@@ -87,6 +86,11 @@ public class AlarmSceneRenewal extends Scene {
                         }
                         invalidate();
                         requestLayout();
+                    } else if (mPaging > 1) {
+                        // A failed next page rolls the page number back and releases the lock
+                        // so the same page can be requested again.
+                        mPaging--;
+                        isScrollLock = false;
                     }
 
                     // This runs even when the response failed, so a failed first load shows the
@@ -185,8 +189,8 @@ public class AlarmSceneRenewal extends Scene {
                         // response clears it.
                         isScrollLock = true;
 
-                        // The page number is advanced before the request and never rolled back.
-                        // After a failed response, mPaging stays ahead and the lock stays set.
+                        // The page number is advanced before the request; a failed response
+                        // rolls it back.
                         mPaging++;
                         mWeb.beginAlarmList(UserInfo.instance().uuid(), mPaging);
                     }
