@@ -368,6 +368,7 @@ class AcademyDetailCourse extends Scene implements View.OnClickListener {
             holder.clItemWrap.setVisibility(View.GONE);
             holder.viewBlankLine.setVisibility(View.GONE);
             holder.llEmpty.setVisibility(View.GONE);
+            Glide.with(context).clear(holder.ivCourseRight);
 
             if(view_type == VIEW_TYPE_TITLE_SKILL) {
                 holder.llTitleWrap.setVisibility(View.VISIBLE);

@@ -719,6 +719,7 @@ class AcademyDetailPopupRenewal extends BottomSheetDialog implements View.OnClic
                         // the arrow is rotated 180 degrees while expanded. The address text and
                         // the arrow toggle the same state. Every bind resets it to collapsed.
                         holder.ibAcademyAddressToggle.setTag(0);
+                        holder.ibAcademyAddressToggle.setRotation(0);
 
                         holder.tvAcademyDetailAddress.setOnClickListener(v -> {
 

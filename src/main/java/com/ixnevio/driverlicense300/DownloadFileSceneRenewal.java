@@ -219,6 +219,7 @@ public class DownloadFileSceneRenewal extends CommonTitledView {
             // 타이틀, 설명 전부 숨기기
             holder.viewTitle.setVisibility(View.GONE);
             holder.viewDescription.setVisibility(View.GONE);
+            holder.viewTitle.setOnClickListener(null);
             if(itemType == VIEW_TYPE_TITLE_LANGUAGE) {
                 // 아이템 타이틀
                 holder.viewTitle.setVisibility(View.VISIBLE); // 타이틀 보이기

@@ -411,6 +411,7 @@ public class MoreScene extends Scene {
             holder.viewItemNavigation.setVisibility(View.GONE);
             holder.viewItemToggle.setVisibility(View.GONE);
             holder.viewItemVersion.setVisibility(View.GONE);
+            holder.switchButton.setOnCheckedChangeListener(null);
 
             switch (viewType) {
                 case VIEW_TYPE_CATEGORY_TAB: {
