@@ -372,7 +372,7 @@ class AcademySearchMenuScene extends Scene implements AdapterView.OnItemClickLis
                             // The popup is removed one second after the link is opened instead of
                             // at once.
                             final Handler hadler = new Handler();
-                            hadler.postDelayed(mApp::removeLastPopup, 1000);
+                            hadler.postDelayed(() -> mApp.removePopup(popup), 1000);
                         }
                     } else if (type == MainPopup.CompleteType.BLIND_DAY_POPUP) {
                         // Flags arrive as "1" or other strings. data[2] is a whole number of days

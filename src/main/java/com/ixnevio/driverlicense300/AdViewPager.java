@@ -323,6 +323,21 @@ class AdViewPager extends ViewGroup {
         }
     };
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!Util.isNull(mBannerPosition) && mBannerPosition.getIsAutoRolling() && mBannerPosition.getAutoInterval() > 0 && mBanners.size() > 1 && mIsScrollIdle) {
+            mViewPagerHandler.removeCallbacks(viewPagerRunnable);
+            mViewPagerHandler.postDelayed(viewPagerRunnable, mBannerPosition.getAutoInterval() * 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mViewPagerHandler.removeCallbacks(viewPagerRunnable);
+        super.onDetachedFromWindow();
+    }
+
     private RequestListener onRequestListener = new RequestListener<Drawable>() {
         @Override
         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -314,6 +314,7 @@ class LocationSearchPopupRenewal extends Scene {
             builder.setNegativeButton(getResources().getString(R.string.cancel), (DialogInterface dialogInterface, int i) ->dialogInterface.dismiss());
             builder.create().show();
         }else {
+            mSearchZipCodeHandler.removeCallbacks(searchZipCodeRunnable);
             AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getContext(), android.R.style.Theme_DeviceDefault_Light));
             // The success dialog must be confirmed. Confirming removes this popup and restarts the
             // app's start sequence.

@@ -99,7 +99,12 @@ public class QuizFragment extends Fragment {
             }
         });
 
-        // Shown from onCreate, so every creation of this fragment shows a fresh start dialog.
+        // Shown from onCreate, so every creation of this fragment replaces any restored start
+        // dialog with a fresh one.
+        Fragment existingDialog = getParentFragmentManager().findFragmentByTag("Test40StartDialogFragment");
+        if (existingDialog instanceof Test40StartDialogFragment) {
+            ((Test40StartDialogFragment) existingDialog).dismiss();
+        }
         fragment.show(getParentFragmentManager(), "Test40StartDialogFragment");
     }
 
