@@ -24,7 +24,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-/** J8 alarms and push, J9 events and the entry box, from the start. */
+/** Alarms and push, events and the entry box, from the start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppHost.HostApplication.class, shadows = AppHost.ShadowPlayServices.class,
         instrumentedPackages = "com.google.android.gms.common")

@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Scanner;
 
-/** J6 the write tab's exam and course guide, J7 the academy search page's bridge to the app. */
+/** The write tab's exam and course guide, and the academy search page's bridge to the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppHost.HostApplication.class, shadows = AppHost.ShadowPlayServices.class,
         instrumentedPackages = "com.google.android.gms.common")

@@ -33,7 +33,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J1 home hub, J13 the app's own ads and popups, J14 AdMob bridge, J15 sharing, J17 analytics: from the start. */
+/** The home hub, the app's own ads and popups, the AdMob bridge, sharing and analytics, from the start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppHost.HostApplication.class,
         shadows = {AppHost.ShadowPlayServices.class, HomeAdsJobTest.ShadowAnalytics.class},

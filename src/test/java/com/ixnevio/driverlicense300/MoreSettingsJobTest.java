@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** J10 more tab, J11 settings, J12 question update and image/movie downloads, J16 licence type. */
+/** The more tab, settings, question update and image/movie downloads, licence type. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppHost.HostApplication.class, shadows = AppHost.ShadowPlayServices.class,
         instrumentedPackages = "com.google.android.gms.common")

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J0: from launch on a fresh install to the home screen, with the question file loaded from the server. */
+/** From launch on a fresh install to the home screen, with the question file loaded from the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppHost.HostApplication.class, shadows = AppHost.ShadowPlayServices.class,
         instrumentedPackages = "com.google.android.gms.common")

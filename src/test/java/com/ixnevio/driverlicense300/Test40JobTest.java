@@ -22,7 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J2: the 40-question mock test from the home screen's button to the result the server stored. */
+/** The 40-question mock test from the home screen's button to the result the server stored. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppHost.HostApplication.class, shadows = AppHost.ShadowPlayServices.class,
         instrumentedPackages = "com.google.android.gms.common")
