@@ -6,9 +6,9 @@ package com.ixnevio.driverlicense300;
  */
 class MainActivity$1$1 implements ImageMovieUpdatePopup.OnClickListener {
 
-    final MainActivity$1 this$1;
+    final MainApp this$1;
 
-    MainActivity$1$1(MainActivity$1 this$1, ImageMovieUpdatePopup popup) {
+    MainActivity$1$1(MainApp this$1, ImageMovieUpdatePopup popup) {
         this.this$1 = this$1;
         this.popup = popup;
     }

@@ -4,9 +4,9 @@ import com.ixnevio.driverlicense300.asyncTask.CallbackAsyncTask;
 
 class MainActivity$1$11 implements CallbackAsyncTask.OnCallbackAsyncListener {
 
-    final MainActivity$1 this$1;
+    final MainApp this$1;
 
-    MainActivity$1$11(MainActivity$1 this$1) {
+    MainActivity$1$11(MainApp this$1) {
         this.this$1 = this$1;
     }
 

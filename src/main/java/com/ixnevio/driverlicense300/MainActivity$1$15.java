@@ -13,9 +13,9 @@ import com.ixnevio.driverlicense300.util.ExLog;
  */
 class MainActivity$1$15 implements CallbackAsyncTask.OnCallbackAsyncListener {
 
-    final MainActivity$1 this$1;
+    final MainApp this$1;
 
-    MainActivity$1$15(MainActivity$1 this$1, String position, String tempFolderPath, String folderPath, WebManager.BannerList bannerInfo, int bannerIdx, int bannerConfigId) {
+    MainActivity$1$15(MainApp this$1, String position, String tempFolderPath, String folderPath, WebManager.BannerList bannerInfo, int bannerIdx, int bannerConfigId) {
         this.this$1 = this$1;
         this.position = position;
         this.tempFolderPath = tempFolderPath;

@@ -7,9 +7,9 @@ import com.ixnevio.driverlicense300.asyncTask.FileMoveAsyncTask;
 
 class MainActivity$1$16 implements CallbackAsyncTask.OnCallbackAsyncListener {
 
-    final MainActivity$1 this$1;
+    final MainApp this$1;
 
-    MainActivity$1$16(MainActivity$1 this$1, String tempFolderPath, String folderPath) {
+    MainActivity$1$16(MainApp this$1, String tempFolderPath, String folderPath) {
         this.this$1 = this$1;
         this.tempFolderPath = tempFolderPath;
         this.folderPath = folderPath;

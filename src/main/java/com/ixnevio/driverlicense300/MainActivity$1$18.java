@@ -8,9 +8,9 @@ import com.ixnevio.driverlicense300.asyncTask.FileMoveAsyncTask;
 
 class MainActivity$1$18 implements CallbackAsyncTask.OnCallbackAsyncListener {
 
-    final MainActivity$1 this$1;
+    final MainApp this$1;
 
-    MainActivity$1$18(MainActivity$1 this$1, String type, int popupId) {
+    MainActivity$1$18(MainApp this$1, String type, int popupId) {
         this.this$1 = this$1;
         this.type = type;
         this.popupId = popupId;

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 
 class MainActivity$1$19 implements View.OnClickListener {
 
-    final MainActivity$1 this$1;
+    final MainApp this$1;
 
-    MainActivity$1$19(MainActivity$1 this$1) {
+    MainActivity$1$19(MainApp this$1) {
         this.this$1 = this$1;
     }
 

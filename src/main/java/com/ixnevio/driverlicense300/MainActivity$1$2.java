@@ -17,12 +17,12 @@ import java.util.Objects;
  * missing index throws ArrayIndexOutOfBoundsException.
  */
 class MainActivity$1$2 implements MainPopup.OnPopupListener {
-    final MainActivity$1 owner;
+    final MainApp owner;
     final MainPopup mainPopup;
     final int popupSize;
     final ProgressDialog noticeDialog;
 
-    MainActivity$1$2(MainActivity$1 owner, MainPopup MainPopup, int popupSize, ProgressDialog noticeDialog) {
+    MainActivity$1$2(MainApp owner, MainPopup MainPopup, int popupSize, ProgressDialog noticeDialog) {
         this.owner = owner;
         this.mainPopup = MainPopup;
         this.popupSize = popupSize;

@@ -9,9 +9,9 @@ import java.util.List;
  * Both results open the academy search menu. Denial is only logged and does not block the menu.
  */
 class MainActivity$1$20 implements PermissionListener {
-    final MainActivity$1 owner;
+    final MainApp owner;
 
-    MainActivity$1$20(MainActivity$1 owner) { this.owner = owner; }
+    MainActivity$1$20(MainApp owner) { this.owner = owner; }
 
     @Override
     public void onPermissionGranted() {

@@ -10,10 +10,10 @@ import java.net.URLDecoder;
  * Handles the alarm detail slide popup.
  */
 class MainActivity$1$21 implements SlideWebViewPopup.OnPopupListener {
-    final MainActivity$1 owner;
+    final MainApp owner;
     final SlideWebViewPopup alarmDetailPopup;
 
-    MainActivity$1$21(MainActivity$1 owner, SlideWebViewPopup alarmDetailPopup) {
+    MainActivity$1$21(MainApp owner, SlideWebViewPopup alarmDetailPopup) {
         this.owner = owner;
         this.alarmDetailPopup = alarmDetailPopup;
     }

@@ -10,10 +10,10 @@ import java.net.URLDecoder;
  * Handles the entry detail slide popup.
  */
 class MainActivity$1$22 implements _SlideWebViewPopup.OnPopupListener {
-    final MainActivity$1 owner;
+    final MainApp owner;
     final _SlideWebViewPopup entryDetailPopup;
 
-    MainActivity$1$22(MainActivity$1 owner, _SlideWebViewPopup entryDetailPopup) {
+    MainActivity$1$22(MainApp owner, _SlideWebViewPopup entryDetailPopup) {
         this.owner = owner;
         this.entryDetailPopup = entryDetailPopup;
     }

@@ -12,10 +12,10 @@ import java.net.URLDecoder;
  * Handles a TestResultEntryWebViewScene that is shown as a popup.
  */
 class MainActivity$1$23 implements TestResultEntryWebViewScene.OnCompleteListener {
-    final MainActivity$1 owner;
+    final MainApp owner;
     final TestResultEntryWebViewScene resertEntryPoup;
 
-    MainActivity$1$23(MainActivity$1 owner, TestResultEntryWebViewScene resertEntryPoup) {
+    MainActivity$1$23(MainApp owner, TestResultEntryWebViewScene resertEntryPoup) {
         this.owner = owner;
         this.resertEntryPoup = resertEntryPoup;
     }

@@ -12,10 +12,10 @@ import java.net.URLDecoder;
  * Handles the entry box detail slide popup.
  */
 class MainActivity$1$24 implements SlideWebViewPopup.OnPopupListener {
-    final MainActivity$1 owner;
+    final MainApp owner;
     final SlideWebViewPopup entryBoxDetailPopup;
 
-    MainActivity$1$24(MainActivity$1 owner, SlideWebViewPopup entryBoxDetailPopup) {
+    MainActivity$1$24(MainApp owner, SlideWebViewPopup entryBoxDetailPopup) {
         this.owner = owner;
         this.entryBoxDetailPopup = entryBoxDetailPopup;
     }

@@ -15,11 +15,11 @@ import java.util.TimerTask;
  * and at 15 it stops the search and reports the result.
  */
 class MainActivity$1$25 extends TimerTask {
-    final MainActivity$1 owner;
+    final MainApp owner;
     final boolean isInit;
     final int alertMsgId;
 
-    MainActivity$1$25(MainActivity$1 owner, boolean isInit, int alertMsgId) {
+    MainActivity$1$25(MainApp owner, boolean isInit, int alertMsgId) {
         this.owner = owner;
         this.isInit = isInit;
         this.alertMsgId = alertMsgId;

@@ -17,9 +17,9 @@ import java.util.Date;
  * Receives results for the find-my-location request.
  */
 class MainActivity$1$26 extends LocationCallback {
-    final MainActivity$1 owner;
+    final MainApp owner;
 
-    MainActivity$1$26(MainActivity$1 owner) { this.owner = owner; }
+    MainActivity$1$26(MainApp owner) { this.owner = owner; }
 
     @Override
     public void onLocationResult(@NonNull LocationResult result) {

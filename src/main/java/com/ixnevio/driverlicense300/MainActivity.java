@@ -183,7 +183,7 @@ public class MainActivity extends SceneActivity {
      * it.
      */
     public MainActivity() {
-        mApp = new MainActivity$1(this);
+        mApp = new MainApp(this);
         mLocationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
@@ -1284,7 +1284,7 @@ public class MainActivity extends SceneActivity {
 
     /**
      * The App as the popup listeners (AdPopupListener, AlarmPopupListener, MainPopupListener,
-     * CameraPermissionListener) see it; MainActivity$1 implements it.
+     * CameraPermissionListener) see it; MainApp implements it.
      */
     abstract static class MainListener extends App {
         boolean mIsShowAdPopup = true;

@@ -185,7 +185,7 @@ public class HomeAdsJobTest {
     static boolean bottomPopupShownAgain(AppHost host) {
         host.activity.mIsInitDownloadMainBottomPopups = false;
         host.activity.mBottmPopupIndex = 0;
-        ((MainActivity$1) MainActivity.pApp).openAfterPopup();
+        ((MainApp) MainActivity.pApp).openAfterPopup();
         host.idle(0.5);
         for (Scene s : MainActivity.pApp.getPopups()) {
             if (s instanceof MainPopup && shadowOf(AppHost.webView(s)).getLastLoadDataWithBaseURL().baseUrl.endsWith("/popup.html")) return true;

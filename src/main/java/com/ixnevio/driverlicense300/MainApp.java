@@ -62,7 +62,7 @@ import java.util.TimerTask;
  * Child 0 is the base scene, and higher children are popups with the topmost one last. Every
  * method here changes views directly, so calls must come from the UI thread.
  */
-class MainActivity$1 extends MainActivity.MainListener {
+class MainApp extends MainActivity.MainListener {
     Timer mFindLocationTimer;
     String mLastLocation;
 
@@ -88,7 +88,7 @@ class MainActivity$1 extends MainActivity.MainListener {
     private LoadingScene mLoading = null;
 
     final MainActivity mainActivity;
-    MainActivity$1(MainActivity activity) {
+    MainApp(MainActivity activity) {
         mainActivity = activity;
     }
 
