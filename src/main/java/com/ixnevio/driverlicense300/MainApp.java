@@ -299,7 +299,7 @@ class MainApp extends MainActivity.MainListener {
                 alertDialog.show();
             } else if (!UserInfo.instance().isFileDownloadopupOpen()) {
                 ImageMovieUpdatePopup imageMovieUpdatePopup = new ImageMovieUpdatePopup(mainActivity);
-                imageMovieUpdatePopup.setOnCloseListener(new MainActivity$1$1(this, imageMovieUpdatePopup));
+                imageMovieUpdatePopup.setOnCloseListener(new ImageMovieUpdatePopupListener(this, imageMovieUpdatePopup));
                 mainActivity.mApp.showPopup(imageMovieUpdatePopup);
             }
 
@@ -825,9 +825,9 @@ class MainApp extends MainActivity.MainListener {
 
                 FileDownloadAsyncTask bannerFileDownloadTask = new FileDownloadAsyncTask(mainActivity);
                 bannerFileDownloadTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, mainActivity.mTempMainTopBannerSavePath, bannerNewPath);
-                // MainActivity$1$10 moves the temp folder into place; then the register datetime and
+                // MainTopBannerDownloadListener moves the temp folder into place; then the register datetime and
                 // banner infos are stored and the temp folder is removed.
-                bannerFileDownloadTask.setOnCallbackAsyncListener(new MainActivity$1$10(this, bannerNewPath, bannerPath));
+                bannerFileDownloadTask.setOnCallbackAsyncListener(new MainTopBannerDownloadListener(this, bannerNewPath, bannerPath));
             } else {
                 ExLog.i("메인 상단배너 다운로드", "이전 배너와 동일");
             }
@@ -837,7 +837,7 @@ class MainApp extends MainActivity.MainListener {
             String bannerPath = FileDownloadAsyncTask.FolderPath.MAIN_TOP_BANNER.getPath(mainActivity);
             FileRemoveAsyncTask fileRemoveAsyncTask = new FileRemoveAsyncTask(mainActivity);
             fileRemoveAsyncTask.execute(bannerPath);
-            fileRemoveAsyncTask.setOnCallbackAsyncListener(new MainActivity$1$11(this));
+            fileRemoveAsyncTask.setOnCallbackAsyncListener(new MainTopBannerRemoveListener(this));
         }
 
         // 지역별
@@ -850,7 +850,7 @@ class MainApp extends MainActivity.MainListener {
 
                 FileDownloadAsyncTask bannerFileDownloadTask = new FileDownloadAsyncTask(mainActivity);
                 bannerFileDownloadTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, mainActivity.mTempRegionMainTopBannerSavePath, regionBannerNewPath);
-                bannerFileDownloadTask.setOnCallbackAsyncListener(new MainActivity$1$12(this, regionBannerNewPath, regionBannerPath));
+                bannerFileDownloadTask.setOnCallbackAsyncListener(new RegionMainTopBannerDownloadListener(this, regionBannerNewPath, regionBannerPath));
             } else {
                 ExLog.i("지역별 메인 상단배너 다운로드", "이전 배너와 동일");
             }
@@ -858,7 +858,7 @@ class MainApp extends MainActivity.MainListener {
             String newPath = FileDownloadAsyncTask.FolderPath.REGION_MAIN_TOP_BANNER.getPath(mainActivity);
             FileRemoveAsyncTask fileRemoveAsyncTask = new FileRemoveAsyncTask(mainActivity);
             fileRemoveAsyncTask.execute(newPath);
-            fileRemoveAsyncTask.setOnCallbackAsyncListener(new MainActivity$1$13(this));
+            fileRemoveAsyncTask.setOnCallbackAsyncListener(new RegionMainTopBannerRemoveListener(this));
         }
     }
 
@@ -962,7 +962,7 @@ class MainApp extends MainActivity.MainListener {
 
                     FileRemoveAsyncTask fileRemoveAsyncTask = new FileRemoveAsyncTask(mainActivity);
                     fileRemoveAsyncTask.execute(positionPath);
-                    fileRemoveAsyncTask.setOnCallbackAsyncListener(new MainActivity$1$14(this));
+                    fileRemoveAsyncTask.setOnCallbackAsyncListener(new BannerPositionRemoveListener(this));
                 }
                 continue;
             }
@@ -1036,7 +1036,7 @@ class MainApp extends MainActivity.MainListener {
                     // Banners download in parallel on the thread pool. The other packages in this
                     // class use the serial executor.
                     bannerFileDownloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, saveFile, bannerNewPath1);
-                    bannerFileDownloadTask.setOnCallbackAsyncListener(new MainActivity$1$15(this, position, bannerNewPath1, bannerPath1, bannerList, i, bannerConfigId));
+                    bannerFileDownloadTask.setOnCallbackAsyncListener(new BannerDownloadListener(this, position, bannerNewPath1, bannerPath1, bannerList, i, bannerConfigId));
                     bannerPositions.add(insertId);
                 }
             }
@@ -1079,13 +1079,13 @@ class MainApp extends MainActivity.MainListener {
 
             FileDownloadAsyncTask mainPopupFileDownloadTask = new FileDownloadAsyncTask(mainActivity);
             mainPopupFileDownloadTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, mainActivity.mTempMainPopupSavePath, popupNewPath);
-            mainPopupFileDownloadTask.setOnCallbackAsyncListener(new MainActivity$1$16(this, popupNewPath, popupPath));
+            mainPopupFileDownloadTask.setOnCallbackAsyncListener(new MainPopupDownloadListener(this, popupNewPath, popupPath));
         } else {
             String popupPath = FileDownloadAsyncTask.FolderPath.MAIN_POPUP.getPath(mainActivity);
 
             FileRemoveAsyncTask fileRemoveAsyncTask = new FileRemoveAsyncTask(mainActivity);
             fileRemoveAsyncTask.execute(popupPath);
-            fileRemoveAsyncTask.setOnCallbackAsyncListener(new MainActivity$1$17(this));
+            fileRemoveAsyncTask.setOnCallbackAsyncListener(new MainPopupRemoveListener(this));
         }
     }
 
@@ -1146,9 +1146,9 @@ class MainApp extends MainActivity.MainListener {
                 FileDownloadAsyncTask downloadPopupFileDownloadTask = new FileDownloadAsyncTask(mainActivity);
                 // This downloads into the POPUP_LIST_TEMP location for the popup.
                 downloadPopupFileDownloadTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, downloadPopupSavePath, popupNewPath);
-                // MainActivity$1$18 moves the popup from POPUP_LIST_TEMP into POPUP_LIST, where
+                // BottomSheetPopupDownloadListener moves the popup from POPUP_LIST_TEMP into POPUP_LIST, where
                 // openAfterPopup looks for it.
-                downloadPopupFileDownloadTask.setOnCallbackAsyncListener(new MainActivity$1$18(this, downloadPopupsType, saveFilePopupId));
+                downloadPopupFileDownloadTask.setOnCallbackAsyncListener(new BottomSheetPopupDownloadListener(this, downloadPopupsType, saveFilePopupId));
                 popupIds.add(newPopup.getId());
             }
         }
@@ -1329,9 +1329,9 @@ class MainApp extends MainActivity.MainListener {
             mainActivity.mRvList = view.findViewById(R.id.rv_list);
             mainActivity.mRvList.setLayoutManager(new LinearLayoutManager(mainActivity));
 
-            // MainActivity$1$19 selects the picked license (the view's tag is its index in
+            // LicenseSelectListener selects the picked license (the view's tag is its index in
             // mSpinnerList), refreshes ads and the home scene, and dismisses the sheet.
-            mainActivity.mSpinnerAdapter = new SpinnerRenewalAdapter(mainActivity.mSpinnerList, new MainActivity$1$19(this));
+            mainActivity.mSpinnerAdapter = new SpinnerRenewalAdapter(mainActivity.mSpinnerList, new LicenseSelectListener(this));
             mainActivity.mRvList.setAdapter(mainActivity.mSpinnerAdapter);
         }
 

@@ -16,10 +16,10 @@ import java.util.Date;
 /**
  * Receives results for the find-my-location request.
  */
-class MainActivity$1$26 extends LocationCallback {
+class FindMyLocationCallback extends LocationCallback {
     final MainApp owner;
 
-    MainActivity$1$26(MainApp owner) { this.owner = owner; }
+    FindMyLocationCallback(MainApp owner) { this.owner = owner; }
 
     @Override
     public void onLocationResult(@NonNull LocationResult result) {

@@ -5,11 +5,11 @@ import android.os.AsyncTask;
 import com.ixnevio.driverlicense300.asyncTask.CallbackAsyncTask;
 import com.ixnevio.driverlicense300.asyncTask.FileRemoveAsyncTask;
 
-class MainActivity$1$16$1 implements CallbackAsyncTask.OnCallbackAsyncListener {
+class MainTopBannerMoveListener implements CallbackAsyncTask.OnCallbackAsyncListener {
 
-    final MainActivity$1$16 this$2;
+    final MainTopBannerDownloadListener this$2;
 
-    MainActivity$1$16$1(MainActivity$1$16 this$2) {
+    MainTopBannerMoveListener(MainTopBannerDownloadListener this$2) {
         this.this$2 = this$2;
     }
 
@@ -20,9 +20,9 @@ class MainActivity$1$16$1 implements CallbackAsyncTask.OnCallbackAsyncListener {
 
     @Override
     public void onSuccess() {
-        // Only a successful move stores the staged popup save path and file size. The temp folder
-        // is removed on both outcomes.
-        UserInfo.instance().setMainPopup(this.this$2.this$1.mainActivity.mTempMainPopupSavePath, this.this$2.this$1.mainActivity.mTempMainPopupFileSize);
+        // The temp folder is removed whether the move succeeds or fails. Only on success are the
+        // staged banner datetime and infos written to UserInfo.
+        UserInfo.instance().setMainTopBanner(this.this$2.this$1.mainActivity.mTempMainTopBannerRegisterDatetime, this.this$2.this$1.mainActivity.mTempMainTopBannerInfos);
         new FileRemoveAsyncTask(this.this$2.this$1.mainActivity).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, this.this$2.tempFolderPath);
     }
 

@@ -7,11 +7,11 @@ import com.ixnevio.driverlicense300.data.DataStructs;
 
 import java.util.ArrayList;
 
-class MainActivity$1$19 implements View.OnClickListener {
+class LicenseSelectListener implements View.OnClickListener {
 
     final MainApp this$1;
 
-    MainActivity$1$19(MainApp this$1) {
+    LicenseSelectListener(MainApp this$1) {
         this.this$1 = this$1;
     }
 

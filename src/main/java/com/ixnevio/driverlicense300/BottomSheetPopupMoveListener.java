@@ -6,11 +6,11 @@ import com.ixnevio.driverlicense300.asyncTask.CallbackAsyncTask;
 import com.ixnevio.driverlicense300.asyncTask.FileDownloadAsyncTask;
 import com.ixnevio.driverlicense300.asyncTask.FileRemoveAsyncTask;
 
-class MainActivity$1$18$1 implements CallbackAsyncTask.OnCallbackAsyncListener {
+class BottomSheetPopupMoveListener implements CallbackAsyncTask.OnCallbackAsyncListener {
 
-    final MainActivity$1$18 this$2;
+    final BottomSheetPopupDownloadListener this$2;
 
-    MainActivity$1$18$1(MainActivity$1$18 this$2) {
+    BottomSheetPopupMoveListener(BottomSheetPopupDownloadListener this$2) {
         this.this$2 = this$2;
     }
 

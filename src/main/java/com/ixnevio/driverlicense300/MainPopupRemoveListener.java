@@ -2,11 +2,11 @@ package com.ixnevio.driverlicense300;
 
 import com.ixnevio.driverlicense300.asyncTask.CallbackAsyncTask;
 
-class MainActivity$1$13 implements CallbackAsyncTask.OnCallbackAsyncListener {
+class MainPopupRemoveListener implements CallbackAsyncTask.OnCallbackAsyncListener {
 
     final MainApp this$1;
 
-    MainActivity$1$13(MainApp this$1) {
+    MainPopupRemoveListener(MainApp this$1) {
         this.this$1 = this$1;
     }
 
@@ -17,9 +17,8 @@ class MainActivity$1$13 implements CallbackAsyncTask.OnCallbackAsyncListener {
 
     @Override
     public void onSuccess() {
-        // Clears the stored region top banner. On failure the previous UserInfo entry stays as it
-        // was.
-        UserInfo.instance().setRegionMainTopBanner(null, null);
+        // Clears the stored main popup. The file size of 0 goes with the null path.
+        UserInfo.instance().setMainPopup(null, 0);
     }
 
     @Override

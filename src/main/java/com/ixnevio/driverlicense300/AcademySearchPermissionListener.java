@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Both results open the academy search menu. Denial is only logged and does not block the menu.
  */
-class MainActivity$1$20 implements PermissionListener {
+class AcademySearchPermissionListener implements PermissionListener {
     final MainApp owner;
 
-    MainActivity$1$20(MainApp owner) { this.owner = owner; }
+    AcademySearchPermissionListener(MainApp owner) { this.owner = owner; }
 
     @Override
     public void onPermissionGranted() {

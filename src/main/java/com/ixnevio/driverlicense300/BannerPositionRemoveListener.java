@@ -2,11 +2,14 @@ package com.ixnevio.driverlicense300;
 
 import com.ixnevio.driverlicense300.asyncTask.CallbackAsyncTask;
 
-class MainActivity$1$17 implements CallbackAsyncTask.OnCallbackAsyncListener {
+/**
+ * This listener ignores every callback, so the task's outcome changes nothing here.
+ */
+class BannerPositionRemoveListener implements CallbackAsyncTask.OnCallbackAsyncListener {
 
     final MainApp this$1;
 
-    MainActivity$1$17(MainApp this$1) {
+    BannerPositionRemoveListener(MainApp this$1) {
         this.this$1 = this$1;
     }
 
@@ -17,8 +20,7 @@ class MainActivity$1$17 implements CallbackAsyncTask.OnCallbackAsyncListener {
 
     @Override
     public void onSuccess() {
-        // Clears the stored main popup. The file size of 0 goes with the null path.
-        UserInfo.instance().setMainPopup(null, 0);
+
     }
 
     @Override

@@ -11,11 +11,11 @@ import com.ixnevio.driverlicense300.util.ExLog;
  * This is the download listener for a single banner. It holds the position, paths, list index and
  * config id that the move and cleanup callbacks need.
  */
-class MainActivity$1$15 implements CallbackAsyncTask.OnCallbackAsyncListener {
+class BannerDownloadListener implements CallbackAsyncTask.OnCallbackAsyncListener {
 
     final MainApp this$1;
 
-    MainActivity$1$15(MainApp this$1, String position, String tempFolderPath, String folderPath, WebManager.BannerList bannerInfo, int bannerIdx, int bannerConfigId) {
+    BannerDownloadListener(MainApp this$1, String position, String tempFolderPath, String folderPath, WebManager.BannerList bannerInfo, int bannerIdx, int bannerConfigId) {
         this.this$1 = this$1;
         this.position = position;
         this.tempFolderPath = tempFolderPath;
@@ -43,7 +43,7 @@ class MainActivity$1$15 implements CallbackAsyncTask.OnCallbackAsyncListener {
         // This move runs on the thread pool, unlike the other move listeners, which use the serial
         // executor. Several banners can therefore move at once.
         fileMoveAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, tempFolderPath, folderPath);
-        fileMoveAsyncTask.setOnCallbackAsyncListener(new MainActivity$1$15$1(this));
+        fileMoveAsyncTask.setOnCallbackAsyncListener(new BannerMoveListener(this));
     }
 
     final int bannerIdx;

@@ -2,11 +2,11 @@ package com.ixnevio.driverlicense300;
 
 import com.ixnevio.driverlicense300.asyncTask.CallbackAsyncTask;
 
-class MainActivity$1$11 implements CallbackAsyncTask.OnCallbackAsyncListener {
+class MainTopBannerRemoveListener implements CallbackAsyncTask.OnCallbackAsyncListener {
 
     final MainApp this$1;
 
-    MainActivity$1$11(MainApp this$1) {
+    MainTopBannerRemoveListener(MainApp this$1) {
         this.this$1 = this$1;
     }
 

@@ -7,11 +7,11 @@ import com.ixnevio.driverlicense300.asyncTask.FileDownloadAsyncTask;
 import com.ixnevio.driverlicense300.asyncTask.FileRemoveAsyncTask;
 import com.ixnevio.driverlicense300.util.ExLog;
 
-class MainActivity$1$15$1 implements CallbackAsyncTask.OnCallbackAsyncListener {
+class BannerMoveListener implements CallbackAsyncTask.OnCallbackAsyncListener {
 
-    final MainActivity$1$15 this$2;
+    final BannerDownloadListener this$2;
 
-    MainActivity$1$15$1(MainActivity$1$15 this$2) {
+    BannerMoveListener(BannerDownloadListener this$2) {
         this.this$2 = this$2;
     }
 

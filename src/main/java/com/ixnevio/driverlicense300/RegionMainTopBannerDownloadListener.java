@@ -5,11 +5,11 @@ import android.os.AsyncTask;
 import com.ixnevio.driverlicense300.asyncTask.CallbackAsyncTask;
 import com.ixnevio.driverlicense300.asyncTask.FileMoveAsyncTask;
 
-class MainActivity$1$16 implements CallbackAsyncTask.OnCallbackAsyncListener {
+class RegionMainTopBannerDownloadListener implements CallbackAsyncTask.OnCallbackAsyncListener {
 
     final MainApp this$1;
 
-    MainActivity$1$16(MainApp this$1, String tempFolderPath, String folderPath) {
+    RegionMainTopBannerDownloadListener(MainApp this$1, String tempFolderPath, String folderPath) {
         this.this$1 = this$1;
         this.tempFolderPath = tempFolderPath;
         this.folderPath = folderPath;
@@ -29,7 +29,7 @@ class MainActivity$1$16 implements CallbackAsyncTask.OnCallbackAsyncListener {
         // executor. A failed download moves nothing and removes nothing.
         FileMoveAsyncTask fileMoveAsyncTask = new FileMoveAsyncTask(this.this$1.mainActivity);
         fileMoveAsyncTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, tempFolderPath, folderPath);
-        fileMoveAsyncTask.setOnCallbackAsyncListener(new MainActivity$1$16$1(this));
+        fileMoveAsyncTask.setOnCallbackAsyncListener(new RegionMainTopBannerMoveListener(this));
     }
 
     @Override

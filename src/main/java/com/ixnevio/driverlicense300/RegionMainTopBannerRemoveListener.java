@@ -2,14 +2,11 @@ package com.ixnevio.driverlicense300;
 
 import com.ixnevio.driverlicense300.asyncTask.CallbackAsyncTask;
 
-/**
- * This listener ignores every callback, so the task's outcome changes nothing here.
- */
-class MainActivity$1$14 implements CallbackAsyncTask.OnCallbackAsyncListener {
+class RegionMainTopBannerRemoveListener implements CallbackAsyncTask.OnCallbackAsyncListener {
 
     final MainApp this$1;
 
-    MainActivity$1$14(MainApp this$1) {
+    RegionMainTopBannerRemoveListener(MainApp this$1) {
         this.this$1 = this$1;
     }
 
@@ -20,7 +17,9 @@ class MainActivity$1$14 implements CallbackAsyncTask.OnCallbackAsyncListener {
 
     @Override
     public void onSuccess() {
-
+        // Clears the stored region top banner. On failure the previous UserInfo entry stays as it
+        // was.
+        UserInfo.instance().setRegionMainTopBanner(null, null);
     }
 
     @Override

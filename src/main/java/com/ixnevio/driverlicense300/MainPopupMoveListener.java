@@ -5,11 +5,11 @@ import android.os.AsyncTask;
 import com.ixnevio.driverlicense300.asyncTask.CallbackAsyncTask;
 import com.ixnevio.driverlicense300.asyncTask.FileRemoveAsyncTask;
 
-class MainActivity$1$12$1 implements CallbackAsyncTask.OnCallbackAsyncListener {
+class MainPopupMoveListener implements CallbackAsyncTask.OnCallbackAsyncListener {
 
-    final MainActivity$1$12 this$2;
+    final MainPopupDownloadListener this$2;
 
-    MainActivity$1$12$1(MainActivity$1$12 this$2) {
+    MainPopupMoveListener(MainPopupDownloadListener this$2) {
         this.this$2 = this$2;
     }
 
@@ -20,9 +20,9 @@ class MainActivity$1$12$1 implements CallbackAsyncTask.OnCallbackAsyncListener {
 
     @Override
     public void onSuccess() {
-        // The temp folder is removed on both outcomes. Only a successful move writes the staged
-        // region banner datetime and infos to UserInfo.
-        UserInfo.instance().setRegionMainTopBanner(this.this$2.this$1.mainActivity.mTempRegionMainTopBannerRegisterDatetime, this.this$2.this$1.mainActivity.mTempRegionMainTopBannerInfos);
+        // Only a successful move stores the staged popup save path and file size. The temp folder
+        // is removed on both outcomes.
+        UserInfo.instance().setMainPopup(this.this$2.this$1.mainActivity.mTempMainPopupSavePath, this.this$2.this$1.mainActivity.mTempMainPopupFileSize);
         new FileRemoveAsyncTask(this.this$2.this$1.mainActivity).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, this.this$2.tempFolderPath);
     }
 

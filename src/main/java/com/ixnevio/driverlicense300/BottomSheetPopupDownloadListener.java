@@ -6,11 +6,11 @@ import com.ixnevio.driverlicense300.asyncTask.CallbackAsyncTask;
 import com.ixnevio.driverlicense300.asyncTask.FileDownloadAsyncTask;
 import com.ixnevio.driverlicense300.asyncTask.FileMoveAsyncTask;
 
-class MainActivity$1$18 implements CallbackAsyncTask.OnCallbackAsyncListener {
+class BottomSheetPopupDownloadListener implements CallbackAsyncTask.OnCallbackAsyncListener {
 
     final MainApp this$1;
 
-    MainActivity$1$18(MainApp this$1, String type, int popupId) {
+    BottomSheetPopupDownloadListener(MainApp this$1, String type, int popupId) {
         this.this$1 = this$1;
         this.type = type;
         this.popupId = popupId;
@@ -33,7 +33,7 @@ class MainActivity$1$18 implements CallbackAsyncTask.OnCallbackAsyncListener {
         String fromPath = FileDownloadAsyncTask.FolderPath.POPUP_LIST_TEMP.getPath(this.this$1.mainActivity) + type + "/" + "popup" + popupId;
         FileMoveAsyncTask task = new FileMoveAsyncTask(this.this$1.mainActivity);
         task.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, fromPath, toPath);
-        task.setOnCallbackAsyncListener(new MainActivity$1$18$1(this));
+        task.setOnCallbackAsyncListener(new BottomSheetPopupMoveListener(this));
     }
 
     /**

@@ -14,12 +14,12 @@ import java.util.TimerTask;
  * A timer task that polls a location search. Each run adds one to owner.mFindLocationTimerCount,
  * and at 15 it stops the search and reports the result.
  */
-class MainActivity$1$25 extends TimerTask {
+class FindLocationTimerTask extends TimerTask {
     final MainApp owner;
     final boolean isInit;
     final int alertMsgId;
 
-    MainActivity$1$25(MainApp owner, boolean isInit, int alertMsgId) {
+    FindLocationTimerTask(MainApp owner, boolean isInit, int alertMsgId) {
         this.owner = owner;
         this.isInit = isInit;
         this.alertMsgId = alertMsgId;

@@ -4,11 +4,11 @@ package com.ixnevio.driverlicense300;
  * Both buttons record the popup state in UserInfo first. Submit also opens the download scene
  * before the popup is removed.
  */
-class MainActivity$1$1 implements ImageMovieUpdatePopup.OnClickListener {
+class ImageMovieUpdatePopupListener implements ImageMovieUpdatePopup.OnClickListener {
 
     final MainApp this$1;
 
-    MainActivity$1$1(MainApp this$1, ImageMovieUpdatePopup popup) {
+    ImageMovieUpdatePopupListener(MainApp this$1, ImageMovieUpdatePopup popup) {
         this.this$1 = this$1;
         this.popup = popup;
     }

@@ -5,11 +5,11 @@ import android.os.AsyncTask;
 import com.ixnevio.driverlicense300.asyncTask.CallbackAsyncTask;
 import com.ixnevio.driverlicense300.asyncTask.FileMoveAsyncTask;
 
-class MainActivity$1$12 implements CallbackAsyncTask.OnCallbackAsyncListener {
+class MainTopBannerDownloadListener implements CallbackAsyncTask.OnCallbackAsyncListener {
 
     final MainApp this$1;
 
-    MainActivity$1$12(MainApp this$1, String tempFolderPath, String folderPath) {
+    MainTopBannerDownloadListener(MainApp this$1, String tempFolderPath, String folderPath) {
         this.this$1 = this$1;
         this.tempFolderPath = tempFolderPath;
         this.folderPath = folderPath;
@@ -23,13 +23,15 @@ class MainActivity$1$12 implements CallbackAsyncTask.OnCallbackAsyncListener {
 
     }
 
+    /**
+     * The download has finished in tempFolderPath, so move it to folderPath on the serial
+     * executor. A failed download moves nothing and removes nothing.
+     */
     @Override
     public void onSuccess() {
-        // The download has finished in tempFolderPath, so move it to folderPath on the serial
-        // executor. A failed download moves nothing and removes nothing.
         FileMoveAsyncTask fileMoveAsyncTask = new FileMoveAsyncTask(this.this$1.mainActivity);
         fileMoveAsyncTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, tempFolderPath, folderPath);
-        fileMoveAsyncTask.setOnCallbackAsyncListener(new MainActivity$1$12$1(this));
+        fileMoveAsyncTask.setOnCallbackAsyncListener(new MainTopBannerMoveListener(this));
     }
 
     @Override

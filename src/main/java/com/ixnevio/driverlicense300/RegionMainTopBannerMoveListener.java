@@ -5,11 +5,11 @@ import android.os.AsyncTask;
 import com.ixnevio.driverlicense300.asyncTask.CallbackAsyncTask;
 import com.ixnevio.driverlicense300.asyncTask.FileRemoveAsyncTask;
 
-class MainActivity$1$10$1 implements CallbackAsyncTask.OnCallbackAsyncListener {
+class RegionMainTopBannerMoveListener implements CallbackAsyncTask.OnCallbackAsyncListener {
 
-    final MainActivity$1$10 this$2;
+    final RegionMainTopBannerDownloadListener this$2;
 
-    MainActivity$1$10$1(MainActivity$1$10 this$2) {
+    RegionMainTopBannerMoveListener(RegionMainTopBannerDownloadListener this$2) {
         this.this$2 = this$2;
     }
 
@@ -20,9 +20,9 @@ class MainActivity$1$10$1 implements CallbackAsyncTask.OnCallbackAsyncListener {
 
     @Override
     public void onSuccess() {
-        // The temp folder is removed whether the move succeeds or fails. Only on success are the
-        // staged banner datetime and infos written to UserInfo.
-        UserInfo.instance().setMainTopBanner(this.this$2.this$1.mainActivity.mTempMainTopBannerRegisterDatetime, this.this$2.this$1.mainActivity.mTempMainTopBannerInfos);
+        // The temp folder is removed on both outcomes. Only a successful move writes the staged
+        // region banner datetime and infos to UserInfo.
+        UserInfo.instance().setRegionMainTopBanner(this.this$2.this$1.mainActivity.mTempRegionMainTopBannerRegisterDatetime, this.this$2.this$1.mainActivity.mTempRegionMainTopBannerInfos);
         new FileRemoveAsyncTask(this.this$2.this$1.mainActivity).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, this.this$2.tempFolderPath);
     }
 
