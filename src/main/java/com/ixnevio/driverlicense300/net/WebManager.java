@@ -732,7 +732,7 @@ public class WebManager {
         Form.addField("result", AnswerList);
 
 
-        mClient.startPost(Url, Form,21);
+        mClient.startPost(Url, Form,MSGID_SAVE_TEST);
     }
 
     public String endSaveTest(Message msg) {
@@ -771,7 +771,7 @@ public class WebManager {
         if(!Util.isNull(License))
             Url = String.format(Locale.getDefault(), "%s,License/%s/",Url,License);
 
-        mClient.startGet(Url,37);
+        mClient.startGet(Url,MSGID_QUICK_TEST);
     }
 
     /**
@@ -828,7 +828,7 @@ public class WebManager {
             Form.addField("location", Crypto.encryptAES128(AcademyName));
 
 
-        mClient.startPost(Url, Form,25);
+        mClient.startPost(Url, Form,MSGID_DRIVE_GUIDE);
     }
 
     public DriveGuideList endDriveGuideList(Message msg) {
@@ -863,7 +863,7 @@ public class WebManager {
     public void beginDriveGuideCourses(int AcademyId)
     {
         String Url = String.format(Locale.getDefault(), "%sDriveGuideCoursesJSON/,AcademyId/%d/", getBaseUrl(), AcademyId);
-        mClient.startGet(Url,26);
+        mClient.startGet(Url,MSGID_DRIVE_GUIDE_COURSE);
     }
 
     public DriveCourseList endDriveGuideCourses(Message msg) {
@@ -926,7 +926,7 @@ public class WebManager {
     public void beginAcademyNearSubwayStationList(int Id)
     {
         String Url = String.format(Locale.getDefault(), "%sAcademyNearSubwayStationJSON/,Id/%d/", getBaseUrl(), Id);
-        mClient.startGet(Url,30);
+        mClient.startGet(Url,MSGID_ACADEMY_NEAR_SUBWAY);
     }
 
     public SubwayList endAcademyNearSubwayStationList(Message msg) {
@@ -963,7 +963,7 @@ public class WebManager {
         // Same endpoint as beginAcademyNearSubwayStationList, plus a Renewal/1 segment. This reply
         // is parsed as a Transport object, not a station array.
         String Url = String.format(Locale.getDefault(), "%sAcademyNearSubwayStationJSON/,Id/%d/,Renewal/1/", getBaseUrl(), Id);
-        mClient.startGet(Url,75);
+        mClient.startGet(Url,MSGID_ACADEMY_NEAR_TRANSPORT);
     }
 
     public Transport endAcademyNearTransport(Message msg) {
@@ -1000,7 +1000,7 @@ public class WebManager {
         if(!Util.isNull(License))
             Url = String.format(Locale.getDefault(), "%s,License/%s/",Url,License);
 
-        mClient.startGet(Url,32);
+        mClient.startGet(Url,MSGID_REALTIME_ANALY);
     }
 
     public String endRealTimeAnaly(Message msg) {
@@ -1038,9 +1038,9 @@ public class WebManager {
             Form.initArguments();
 
             Form.addField("location", Crypto.encryptAES128(Location));
-            mClient.startPost(Url, Form,33);
+            mClient.startPost(Url, Form,MSGID_ACCESS_INIT);
         } else {
-            mClient.startGet(Url,33);
+            mClient.startGet(Url,MSGID_ACCESS_INIT);
         }
     }
 
@@ -1078,7 +1078,7 @@ public class WebManager {
         // Only when both location and UniqueKey are absent is this a GET. Otherwise the POST
         // carries whichever of the two is present, encrypted, under the same tag 34.
         if ((Util.isNull(location)) && (Util.isNull(UniqueKey)))
-            mClient.startGet(url,34);
+            mClient.startGet(url,MSGID_VIEW_COUNT);
         else {
             HttpForm Form = new HttpForm();
             Form.initArguments();
@@ -1087,7 +1087,7 @@ public class WebManager {
             if(!Util.isNull(UniqueKey))
                 Form.addField("unique_key",Crypto.encryptAES128(UniqueKey));
 
-            mClient.startPost(url, Form,34);
+            mClient.startPost(url, Form,MSGID_VIEW_COUNT);
         }
 
     }
@@ -1142,7 +1142,7 @@ public class WebManager {
         Form.initArguments();
         // Location is added unconditionally, unlike the optional location fields elsewhere.
         Form.addField("location", Crypto.encryptAES128(Location));
-        mClient.startPost(url, Form,38);
+        mClient.startPost(url, Form,MSGID_LOCATION_COUNT);
     }
 
     
@@ -1157,7 +1157,7 @@ public class WebManager {
         Form.addField("location", Crypto.encryptAES128(Location));
 
 
-        mClient.startPost(url, Form, 65);
+        mClient.startPost(url, Form, MSGID_INSERT_BANNER_COUNT);
     }
 
     /**
@@ -1196,7 +1196,7 @@ public class WebManager {
     {
         // Goes out as a GET with every id in the path. Nothing is sent in a form.
         String url = String.format(Locale.getDefault(), "%sBannerCountPost/,Type/update/,Hash/%s/,BannerCountId/%d/,AcademyId/%d/,AlarmId/%d/,EntryId/%d/",getBaseUrl(),Hash,BannerCountId,AcademyId,AlarmId,EntryId);
-        mClient.startGet(url, 66);
+        mClient.startGet(url, MSGID_UPDATE_BANNER_COUNT);
     }
 
     
@@ -1233,7 +1233,7 @@ public class WebManager {
         if (!Util.isNull(ImageSavePath))
             Form.addField("image_save_path", Crypto.encryptAES128(ImageSavePath));
 
-        mClient.startPost(url, Form, 56);
+        mClient.startPost(url, Form, MSGID_CLICK_APP_URL);
     }
 
     
@@ -1250,7 +1250,7 @@ public class WebManager {
 		Form.initArguments();
 		Form.addField("location", Crypto.encryptAES128(Location));
 
-		mClient.startPost(Url, Form,39);
+		mClient.startPost(Url, Form,MSGID_AD_SAVE_PATH);
     }
 
     public AdList endAdSavePath(Message msg) {
@@ -1299,7 +1299,7 @@ public class WebManager {
         Form.addField("longitude", Crypto.encryptAES128(String.valueOf(Longitude)));
 
 
-        mClient.startPost(url, Form, 41,bl);
+        mClient.startPost(url, Form, MSGID_NAVER_REVERSE_GEOCODE,bl);
     }
 
     public Bundle endNaverReverseGeocode(Message msg)
@@ -1334,7 +1334,7 @@ public class WebManager {
         // The request Bundle starts the unread count at 0. endAlarmList attaches the reply
         // Message's Bundle to the result.
         bl.putInt("X-Total-Unread-Count", 0);
-        mClient.startGet(url, 43,bl);
+        mClient.startGet(url, MSGID_ALARM_LIST,bl);
     }
 
     public Alarm endAlarmList(Message msg) {
@@ -1383,7 +1383,7 @@ public class WebManager {
         if (!Util.isNull(Link))
             Form.addField("link", Crypto.encryptAES128(Link));
 
-        mClient.startPost(url, Form,44);
+        mClient.startPost(url, Form,MSGID_ALARM_POST);
     }
 
     
@@ -1394,7 +1394,7 @@ public class WebManager {
 
         String url = String.format(Locale.getDefault(), "%sMemberPost/,Type/push/,Hash/%s/,IsPush/%d/",getBaseUrl(),Hash,PushBool ? 1 : 0);
 
-        mClient.startGet(url, 47);
+        mClient.startGet(url, MSGID_IS_PUSH);
     }
 
     
@@ -1404,7 +1404,7 @@ public class WebManager {
         //IsMarketing : 0,1
         String url = String.format(Locale.getDefault(), "%sMemberPost/,Type/marketing/,Hash/%s/,IsMarketing/%d/",getBaseUrl(),Hash,MarketingBool ? 1: 0);
 
-        mClient.startGet(url, 45);
+        mClient.startGet(url, MSGID_IS_MARKETING);
     }
 
     
@@ -1417,7 +1417,7 @@ public class WebManager {
     {
         String url = String.format(Locale.getDefault(), "%sEntryPost/,Type/%s/,Hash/%s/,Id/%d/,TestEntryId/%d/",getBaseUrl(),Type,Hash,Id,TestEntryId);
 
-        mClient.startGet(url, 49);
+        mClient.startGet(url, MSGID_ENTRY_POST);
     }
 
     public void beginHashTagList(String Language, String FileVersion, String License)
@@ -1427,7 +1427,7 @@ public class WebManager {
         if(!Util.isNull(License))
             url = String.format(Locale.getDefault(), "%s,License/%s/",url,License);
 
-        mClient.startGet(url, 50);
+        mClient.startGet(url, MSGID_HASHTAG_LIST);
     }
 
     public ArrayList<String> endHashTagList(Message msg)
@@ -1468,21 +1468,21 @@ public class WebManager {
         String url = String.format(Locale.getDefault(), "%sHashTagPost/,Hash/%s/,Language/%s/,CurrentFileVersion/%s/,Sentence/%s/,IsHashTag/%d/",getBaseUrl(),Hash,Language,FileVersion,Sentence,IsHashTag ? 1 : 0);
         if(!Util.isNull(License))
             url = String.format(Locale.getDefault(), "%s,License/%s/",url,License);
-        mClient.startGet(url,51);
+        mClient.startGet(url,MSGID_HASHTAG_POST);
     }
 
     public void beginQuestionFavoritePost(String Hash, String Language, String FileVersion, int QuestionId)
     {
         String url = String.format(Locale.getDefault(), "%sQuestionFavoritePost/,Hash/%s/,Language/%s/,CurrentFileVersion/%s/,QuestionId/%d/",getBaseUrl(),Hash,Language,FileVersion,QuestionId);
 
-        mClient.startGet(url,52);
+        mClient.startGet(url,MSGID_QUESTION_FAVORITE_POST);
     }
 
     
     public void beginCallLogPost(String Hash, String Type, String Phone)
     {
         String url = String.format(Locale.getDefault(), "%sCallLogPost/,Hash/%s/,Type/%s/,Phone/%s/",getBaseUrl(),Hash,Type,Phone);
-        mClient.startGet(url,53);
+        mClient.startGet(url,MSGID_CALL_LOG_POST);
     }
 
     
@@ -1497,7 +1497,7 @@ public class WebManager {
         Form.addField("is_direct",1);
         Form.addField("link",Link);
 
-        mClient.startPost(url, Form,54);
+        mClient.startPost(url, Form,MSGID_PROMOTION_DIRECT_URL_POST);
     }
 
     public static class AcademySearchList {
@@ -1618,7 +1618,7 @@ public class WebManager {
         if (!Util.isNull(deviceId)) {
             form.addField("device_id", Crypto.encryptAES128(deviceId));
         }
-        mClient.startPost(url, form, 55);
+        mClient.startPost(url, form, MSGID_AD_IDENTIFIER_POST);
     }
 
     public void beginEntryBoxPost(String type, String hash, int itemId, String gcmToken) {
@@ -1630,7 +1630,7 @@ public class WebManager {
         if (!Util.isNull(gcmToken)) {
             form.addField("link", Crypto.encryptAES128(gcmToken));
         }
-        mClient.startPost(url, form, 58);
+        mClient.startPost(url, form, MSGID_ENTRY_BOX_POST);
     }
 
 
@@ -1643,7 +1643,7 @@ public class WebManager {
         if (!Util.isNull(gcmToken)) {
             form.addField("link", Crypto.encryptAES128(gcmToken));
         }
-        mClient.startPost(url, form, 58);
+        mClient.startPost(url, form, MSGID_ENTRY_BOX_POST);
     }
 
     public void beginPartnerAdsList(String location) {
@@ -1653,7 +1653,7 @@ public class WebManager {
         if (!Util.isNull(location)) {
             form.addField("location", Crypto.encryptAES128(location));
         }
-        mClient.startPost(url, form, 59);
+        mClient.startPost(url, form, MSGID_SETTING_PARTNER_ADS);
     }
 
     public PartnerAdList endPartnerAdsList(Message msg) {
@@ -1681,7 +1681,7 @@ public class WebManager {
 
     public void beginTest40Main(String hash) {
         String url = String.format(Locale.getDefault(), "%sTest40MainJSON/,Hash/%s/,Renewal/1/", getBaseUrl(), hash);
-        mClient.startGet(url, 60);
+        mClient.startGet(url, MSGID_TEST40_MAIN);
     }
 
     public Test40MainInfo.Item endTest40Main(Message msg) {
@@ -1710,14 +1710,14 @@ public class WebManager {
     public void beginExamGuides(Double lat, Double lng) {
         String url = String.format(Locale.getDefault(), "%sExamGuideJSON/,Renewal/1/", getBaseUrl());
         if (lat == 0 || lng == 0) {
-            mClient.startGet(url, 40);
+            mClient.startGet(url, MSGID_EXAM_GUIDE);
         }
         else {
             HttpForm form = new HttpForm();
             form.initArguments();
             form.addField("latitude", Crypto.encryptAES128(String.valueOf(lat)));
             form.addField("longitude", Crypto.encryptAES128(String.valueOf(lng)));
-            mClient.startPost(url, form, 40);
+            mClient.startPost(url, form, MSGID_EXAM_GUIDE);
         }
     }
 
@@ -1754,7 +1754,7 @@ public class WebManager {
         if (upFileId != 0) {
             form.addField("upfile_id", upFileId);
         }
-        mClient.startPost(url, form, 61);
+        mClient.startPost(url, form, MSGID_INIT_POPUP_COUNT);
     }
 
     public void startDownloadMainTopBanner(String hash, String location, String appVer) {
@@ -1767,7 +1767,7 @@ public class WebManager {
         if (!Util.isNull(location)) {
             form.addField("location", Crypto.encryptAES128(location));
         }
-        mClient.startPost(url, form, 62);
+        mClient.startPost(url, form, MSGID_MAIN_TOP_BANNER);
     }
 
     public MainTopBanner endDownloadMainTopBanner(Message msg) {
@@ -1801,7 +1801,7 @@ public class WebManager {
             form.addField("hash", Crypto.encryptAES128(hash));
         if (!Util.isNull(id))
             form.addField("review_id", Crypto.encryptAES128(String.valueOf(id)));
-        mClient.startPost(url, form, 63);
+        mClient.startPost(url, form, MSGID_REVIEW_BLOCK);
     }
 
     public String endReviewBlock(Message msg) {
@@ -1844,7 +1844,7 @@ public class WebManager {
 
     public void beginQuestionFavoriteTop100Post(String cFileVersion, String language, String license) {
         String url = String.format(Locale.getDefault(), "%sQuestionFavoriteTop100JSON/,CurrentFileVersion/%s/,Language/%s/,License/%s/", getBaseUrl(), cFileVersion, language, license);
-        mClient.startGet(url, 67);
+        mClient.startGet(url, MSGID_QUESTION_FAVORITE_TOP100_POST);
     }
 
     public QuestionFavoriteList endQuestionFavoriteTop100(Message msg) {
@@ -1872,7 +1872,7 @@ public class WebManager {
 
     public void beginEventList(String hash, int id, String isClick) {
         String url = String.format(Locale.getDefault(), "%sEventListNewJSON/,Hash/%s/,Paging/%d/,Type/%s/", getBaseUrl(), hash, id, isClick);
-        mClient.startGet(url, 69);
+        mClient.startGet(url, MSGID_EVENT_LIST);
     }
 
     public EventTotal endEventList(Message msg) {
@@ -1901,7 +1901,7 @@ public class WebManager {
 
     public void beginBoardList(int id) {
         String url = String.format(Locale.getDefault(), "%sBoardListJSON/,Type/notice/,Paging/%d/,SubType/write/", getBaseUrl(), id);
-        mClient.startGet(url, 70);
+        mClient.startGet(url, MSGID_BOARD_LIST);
     }
 
     public BoardList endBoardList(Message msg) {
@@ -1933,7 +1933,7 @@ public class WebManager {
         form.initArguments();
         form.addField("hash", Crypto.encryptAES128(hash));
         form.addField("review_id", Crypto.encryptAES128(String.valueOf(id)));
-        mClient.startPost(url, form, 71);
+        mClient.startPost(url, form, MSGID_REVIEW_LIKE);
     }
 
     public ReviewList.ReviewItem endReviewLike(Message msg) {
@@ -1973,7 +1973,7 @@ public class WebManager {
 
     public void beginTodayStudy(String cFileVersion, String language, String license) {
         String url = String.format(Locale.getDefault(), "%sTodayQuestionWordJSON/,CurrentFileVersion/%s/,Language/%s/,License/%s/", getBaseUrl(), cFileVersion, language, license);
-        mClient.startGet(url, 73);
+        mClient.startGet(url, MSGID_TODAY_STUDY);
     }
 
     public TodayStudy endTodayStudy(Message msg) {
