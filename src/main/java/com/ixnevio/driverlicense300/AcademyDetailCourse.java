@@ -112,7 +112,7 @@ class AcademyDetailCourse extends Scene implements View.OnClickListener {
         mWeb = new WebManager(new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                if(msg.what == 26) {
+                if(msg.what == WebManager.MSGID_DRIVE_GUIDE_COURSE) {
                     WebManager.DriveCourseList course = mWeb.endDriveGuideCourses(msg);
                     if (course != null) {
                         if (course.mCourseItems.size() != 0) {

@@ -80,7 +80,7 @@ class AcademyDetailDriveScrollView extends AcademyDetailScrollView {
             public void handleMessage(Message msg) {
                 // Only a message with what 26 is read. Any other message is ignored and leaves the
                 // progress dialog showing.
-                if (msg.what == 26) {
+                if (msg.what == WebManager.MSGID_DRIVE_GUIDE_COURSE) {
                     WebManager.DriveCourseList result = mWeb.endDriveGuideCourses(msg);
                     // A null result only shows a toast, so the list stays empty after the clearing
                     // in start.

@@ -77,7 +77,7 @@ class AcademyDetailMapScrollView extends AcademyDetailScrollView {
     final private WebManager mWeb = new WebManager(new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            if(msg.what == 30) {
+            if(msg.what == WebManager.MSGID_ACADEMY_NEAR_SUBWAY) {
                 WebManager.SubwayList stationList = mWeb.endAcademyNearSubwayStationList(msg);
                 // Without stations the section is left out entirely, but the dialog is still
                 // dismissed.

@@ -136,7 +136,7 @@ class AcademyDetailMapShuttle extends Scene implements View.OnClickListener {
         mWeb = new WebManager(new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(@NonNull Message msg) {
-                if (msg.what == 75) {
+                if (msg.what == WebManager.MSGID_ACADEMY_NEAR_TRANSPORT) {
                     final  WebManager.Transport transport = mWeb.endAcademyNearTransport(msg);
                     if(transport != null) {
                         // Each list is replaced only when the response has entries for it. An

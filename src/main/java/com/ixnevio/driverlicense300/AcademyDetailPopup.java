@@ -159,7 +159,7 @@ class AcademyDetailPopup extends Scene implements View.OnClickListener {
         public void handleMessage(Message msg) {
             switch(msg.what) {
                 // academy detail response
-                case 10:
+                case WebManager.MSGID_ACADEMY_DETAIL:
                     WebManager.Academy result = mWeb.endAcademyDetail( msg );
                     // A null result dismisses the spinner and closes the popup. It never becomes
                     // visible.

@@ -142,7 +142,7 @@ class AcademyDetailPopupRenewal extends BottomSheetDialog implements View.OnClic
             @Override
             public void handleMessage( Message msg ) {
                 // 10: academy detail response
-                if (msg.what == 10)
+                if (msg.what == WebManager.MSGID_ACADEMY_DETAIL)
                 {
                     WebManager.Academy academy = mWeb.endAcademyDetail( msg );
 
@@ -169,7 +169,7 @@ class AcademyDetailPopupRenewal extends BottomSheetDialog implements View.OnClic
                     }
                 }
                 // 72: academy pictures page response
-                else if (msg.what == 72)
+                else if (msg.what == WebManager.MSGID_ACADEMY_PICTURES)
                 {
                     WebManager.Academy.AcademyItem.PictureInfo pictureInfo = mWeb.endAcademyPictures(msg);
                     if (!Util.isNull(pictureInfo)) {

@@ -91,7 +91,7 @@ class AcademyDetailScene extends Scene implements View.OnClickListener {
                 switch(msg.what){
                     // Result of beginAcademyDetail. The map tab is updated and the progress dialog
                     // dismissed on both success and failure.
-                    case 10: {
+                    case WebManager.MSGID_ACADEMY_DETAIL: {
                         WebManager.Academy result = mWeb.endAcademyDetail(msg);
                         if (result != null) {
                             mAcademy = result.mAcademy;
@@ -117,7 +117,7 @@ class AcademyDetailScene extends Scene implements View.OnClickListener {
                     // Result of beginReviewBlockPost. Only a "success:" reply reloads the detail;
                     // an "error:" reply shows its text without reloading; a null or unprefixed
                     // reply shows a retry toast.
-                    case 63: {
+                    case WebManager.MSGID_REVIEW_BLOCK: {
                         String result = mWeb.endReviewBlock(msg);
                         if(!Util.isNull(result)){
                             if(result.startsWith("success")){

@@ -140,7 +140,7 @@ class AcademyDetailTabSceneRenewal extends Scene implements View.OnClickListener
             public void handleMessage(Message msg) {
                 // Message 10 carries the academy detail response read by endAcademyDetail; 63
                 // carries the endReviewBlock response.
-                if (msg.what == 10) {
+                if (msg.what == WebManager.MSGID_ACADEMY_DETAIL) {
                     WebManager.Academy academy = mWeb.endAcademyDetail(msg);
                     if(academy != null) {
                         mAcademy = academy.mAcademy;

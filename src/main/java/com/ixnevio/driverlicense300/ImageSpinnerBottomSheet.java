@@ -141,7 +141,7 @@ public class ImageSpinnerBottomSheet extends BottomSheetDialog {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     // 학원 사진 목록
-                    case 72:
+                    case WebManager.MSGID_ACADEMY_PICTURES:
                         // Message 72 carries one page of academy pictures.
                         WebManager.Academy.AcademyItem.PictureInfo pictureInfo = mWeb.endAcademyPictures(msg);
                         if (!Util.isNull(pictureInfo)) {

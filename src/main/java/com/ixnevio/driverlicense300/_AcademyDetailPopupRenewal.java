@@ -127,7 +127,7 @@ class _AcademyDetailPopupRenewal extends Scene implements View.OnClickListener {
             @Override
             public void handleMessage(Message msg) {
                 // 학원 상세 정보 응답
-                if(msg.what == 10){
+                if(msg.what == WebManager.MSGID_ACADEMY_DETAIL){
                     // Runs on the main looper, so views can be touched here. Only what == 10 is
                     // handled; other messages are ignored. mWeb is already assigned by the time a
                     // reply arrives.
