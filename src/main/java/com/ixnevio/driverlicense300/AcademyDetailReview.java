@@ -204,7 +204,7 @@ class AcademyDetailReview extends Scene implements View.OnClickListener {
                 switch (msg.what) {
                     // Reply to the academy-detail request. Whatever the outcome, it re-enables the
                     // list and closes the dialog.
-                    case 10: {
+                    case WebManager.MSGID_ACADEMY_DETAIL: {
                         WebManager.Academy result = mWeb.endAcademyDetail(msg);
 
                         mIsReloadAcademyDetail = false;
@@ -225,7 +225,7 @@ class AcademyDetailReview extends Scene implements View.OnClickListener {
 
                     // Reply to a page of plus reviews. It updates the cached point and count,
                     // appends the page and may trigger a detail reload.
-                    case 28: {
+                    case WebManager.MSGID_ACADEMY_REVIEW_LIST: {
                         WebManager.ReviewTotal result = mWeb.endAcademyReviewList(msg);
 
                         if(result != null) {
@@ -302,7 +302,7 @@ class AcademyDetailReview extends Scene implements View.OnClickListener {
 
                     // Reply to a page of blog reviews. Unlike the plus list, it leaves the academy
                     // point and count untouched.
-                    case 29: {
+                    case WebManager.MSGID_ACADEMY_NAVER_BLOG_REVIEW_LIST: {
                         WebManager.ReviewList result = mWeb.endAcademyNaverBlogReviewList(msg);
 
                         if(result != null) {
@@ -344,7 +344,7 @@ class AcademyDetailReview extends Scene implements View.OnClickListener {
                     }
                     break;
 
-                    case 11: {
+                    case WebManager.MSGID_ACADEMY_REVIEW_WRITE: {
 
                         String result = mWeb.endAcademyReviewWrite(msg);
 
@@ -377,7 +377,7 @@ class AcademyDetailReview extends Scene implements View.OnClickListener {
 
                     // Reply to a like request. A null result leaves the list unchanged but still
                     // closes the dialog.
-                    case 71: {
+                    case WebManager.MSGID_REVIEW_LIKE: {
                         WebManager.ReviewList.ReviewItem result = mWeb.endReviewLike(msg);
 
                         if(result != null){
@@ -393,7 +393,7 @@ class AcademyDetailReview extends Scene implements View.OnClickListener {
                     }
                     break;
 
-                    case 63: {
+                    case WebManager.MSGID_REVIEW_BLOCK: {
 
                         WebManager.ReviewBlock result = mWeb.endReviewBlockJson(msg);
 
@@ -427,7 +427,7 @@ class AcademyDetailReview extends Scene implements View.OnClickListener {
                     }
                     break;
 
-                    case 74: {
+                    case WebManager.MSGID_ACADEMY_PHOTO_REVIEW_LIST: {
                         // 포토 리뷰 목록
                         WebManager.ReviewTotal result = mWeb.endAcademyReviewList(msg);
 

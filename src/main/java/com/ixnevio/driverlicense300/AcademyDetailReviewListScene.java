@@ -178,7 +178,7 @@ public class AcademyDetailReviewListScene extends Scene implements AbsListView.O
 			@Override
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
-					case 28:
+					case WebManager.MSGID_ACADEMY_REVIEW_LIST:
 						// The reply refreshes score and author count on the shared mAcademy object
 						// and redraws the header. The list is appended, not replaced; reload
 						// empties it first.
@@ -205,7 +205,7 @@ public class AcademyDetailReviewListScene extends Scene implements AbsListView.O
 						if (pDialog != null && pDialog.isShowing())
 							pDialog.dismiss();
 						break;
-					case 29:
+					case WebManager.MSGID_ACADEMY_NAVER_BLOG_REVIEW_LIST:
 						WebManager.ReviewList list = mWeb.endAcademyNaverBlogReviewList(msg);
 						if (list != null) {
 							if (list.mReviewItems != null) {
@@ -225,7 +225,7 @@ public class AcademyDetailReviewListScene extends Scene implements AbsListView.O
 						if (pDialog != null && pDialog.isShowing())
 							pDialog.dismiss();
 						break;
-					case 63:
+					case WebManager.MSGID_REVIEW_BLOCK:
 						{
 							// The reply is a string such as "success:<text>" or "error:<text>".
 							// Only success reloads the list. A null, empty or unprefixed reply

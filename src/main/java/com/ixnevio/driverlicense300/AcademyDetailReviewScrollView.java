@@ -35,7 +35,7 @@ class AcademyDetailReviewScrollView extends AcademyDetailScrollView {
 				@Override
 				public void handleMessage(Message msg) {
 					// Only messages with this what value are handled here. All others are ignored.
-					if (msg.what == 29) {
+					if (msg.what == WebManager.MSGID_ACADEMY_NAVER_BLOG_REVIEW_LIST) {
 						// 네이버블로그 리뷰리스트 수신
 						WebManager.ReviewList ret = mWeb.endAcademyNaverBlogReviewList(msg);
 

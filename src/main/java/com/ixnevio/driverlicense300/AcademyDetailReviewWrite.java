@@ -212,7 +212,7 @@ class AcademyDetailReviewWrite extends CommonTitledView {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 11: //사설 운전면허학원 리뷰 등록
+                    case WebManager.MSGID_ACADEMY_REVIEW_WRITE: //사설 운전면허학원 리뷰 등록
                     {
                         String checking = mWeb.endAcademyReviewWrite(msg);
                         deleteTempFiles();

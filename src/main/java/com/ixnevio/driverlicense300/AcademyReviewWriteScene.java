@@ -59,7 +59,7 @@ public class AcademyReviewWriteScene extends Scene implements OnClickListener {
 			// Result of beginAcademyReviewWrite. Text with a "success:" or "error:" prefix is
 			// shown without the prefix, any other text gives a network error, and null gives an
 			// access error. The dialog is dismissed in every case.
-			if(msg.what == 11) {
+			if(msg.what == WebManager.MSGID_ACADEMY_REVIEW_WRITE) {
 				String res = mWeb.endAcademyReviewWrite(msg);
 				if(res != null) {
 					if(res.startsWith("success")) {

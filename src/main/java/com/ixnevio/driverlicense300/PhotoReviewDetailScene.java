@@ -93,7 +93,7 @@ public class PhotoReviewDetailScene extends Scene {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 74 : {
+                    case WebManager.MSGID_ACADEMY_PHOTO_REVIEW_LIST : {
                         WebManager.ReviewTotal reviewTotal = mWeb.endAcademyReviewList(msg);
                         // mIsScrollLock set to true stops further page requests. It is set when
                         // the response or its review block is missing, or when nothing is left to
@@ -131,7 +131,7 @@ public class PhotoReviewDetailScene extends Scene {
                         }
                         break;
                     }
-                    case 71 : {
+                    case WebManager.MSGID_REVIEW_LIKE : {
                         WebManager.ReviewList.ReviewItem item = mWeb.endReviewLike(msg);
                         if (item != null) {
                             changeReviewLike(item);
@@ -144,7 +144,7 @@ public class PhotoReviewDetailScene extends Scene {
                         }
                         break;
                     }
-                    case 63 : {
+                    case WebManager.MSGID_REVIEW_BLOCK : {
                         WebManager.ReviewBlock item = mWeb.endReviewBlockJson(msg);
                         String success = mWeb.endReviewBlock(msg);
                         if (!Util.isNull(success)) {
@@ -164,7 +164,7 @@ public class PhotoReviewDetailScene extends Scene {
                         }
                         break;
                     }
-                    case 11 : {
+                    case WebManager.MSGID_ACADEMY_REVIEW_WRITE : {
                         String success = mWeb.endAcademyReviewWrite(msg);
                         if (success != null) {
                             if (success.startsWith("success")) {
