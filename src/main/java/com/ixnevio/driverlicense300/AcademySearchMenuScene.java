@@ -95,7 +95,7 @@ class AcademySearchMenuScene extends Scene implements AdapterView.OnItemClickLis
             public void handleMessage(Message msg) {
                 // Result of beginAcademySearchList. The handler is bound to the main looper, so
                 // the list, adapter and views can be touched here.
-                if (msg.what == 8) {
+                if (msg.what == WebManager.MSGID_ACADEMY_SEARCH_LIST) {
 
                     // Cleared on every list response, so a click on the event button below comes
                     // only from this response or from the popup close callback.

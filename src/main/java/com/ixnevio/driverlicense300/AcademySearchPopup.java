@@ -210,7 +210,7 @@ class AcademySearchPopup extends Scene {
         mWeb = new WebManager(new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == 9) {
+                if (msg.what == WebManager.MSGID_ACADEMY_SEARCH_ZIPCODE) {
                     WebManager.AcademySearchZipcode result = mWeb.endAcademySearchZipcode(msg);
                     // A null result is treated as a network failure: a toast shows and the rows
                     // already listed are kept.

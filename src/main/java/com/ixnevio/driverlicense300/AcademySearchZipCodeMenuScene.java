@@ -53,7 +53,7 @@ class AcademySearchZipCodeMenuScene extends Scene implements AdapterView.OnItemC
     private final WebManager mWeb = new WebManager(new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 9) {
+            if (msg.what == WebManager.MSGID_ACADEMY_SEARCH_ZIPCODE) {
                 final WebManager.AcademySearchZipcode zipcode = mWeb.endAcademySearchZipcode(msg);
                 if (zipcode != null) {
                     // An empty page means there are no more results. The lock then stays on and

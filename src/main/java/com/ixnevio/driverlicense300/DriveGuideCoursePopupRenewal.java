@@ -140,7 +140,7 @@ public class DriveGuideCoursePopupRenewal extends Scene implements View.OnClickL
                 // Only message 26 is handled. It carries the result of beginDriveGuideCourses,
                 // which start() begins.
                 switch (msg.what) {
-                    case 26: {
+                    case WebManager.MSGID_DRIVE_GUIDE_COURSE: {
                         WebManager.DriveCourseList v = mWeb.endDriveGuideCourses(msg);
 
                         if(v != null) {

@@ -96,7 +96,7 @@ class EntryAcademyPopup extends Scene implements View.OnClickListener, AdapterVi
             @Override
             public void handleMessage(Message msg) {
                 // 31: near academy list response
-                if(msg.what==31){
+                if(msg.what==WebManager.MSGID_NEAR_ACADEMY_LIST){
                     WebManager.AcademySearchList arr = mWeb.endAcademySearchList(msg);
                     if(arr!=null) {
                         // An empty page means there are no more results, so paging stays locked.

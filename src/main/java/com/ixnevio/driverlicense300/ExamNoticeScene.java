@@ -84,7 +84,7 @@ public class ExamNoticeScene extends Scene implements AdapterView.OnItemClickLis
         mWeb = new WebManager(new Handler(Looper.getMainLooper()) {
             public void handleMessage(Message msg) {
                 // 25: drive guide list, 40: exam guides
-                if (msg.what == 25) {
+                if (msg.what == WebManager.MSGID_DRIVE_GUIDE) {
                     WebManager.DriveGuideList driveGuideList = mWeb.endDriveGuideList(msg);
                     if (driveGuideList != null) {
                         // An empty page means there are no more pages, so scroll loading stays
@@ -105,7 +105,7 @@ public class ExamNoticeScene extends Scene implements AdapterView.OnItemClickLis
                     // page does not hide rows that were already loaded.
                     mEmptyTextView.setVisibility((mAcademyItems.size() == 0) ? View.VISIBLE : View.INVISIBLE);
 
-                } else if (msg.what == 40) {
+                } else if (msg.what == WebManager.MSGID_EXAM_GUIDE) {
                     // Exam guides are not paged. The lock also keeps onScrollStateChanged from
                     // asking for more, although it already checks for the drive-guide menu.
                     isScrollLock = true;

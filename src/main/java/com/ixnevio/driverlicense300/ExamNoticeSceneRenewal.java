@@ -161,7 +161,7 @@ public class ExamNoticeSceneRenewal extends Scene {
                     public void handleMessage(Message msg) {
                         // what 25 carries the drive guide list reply, 8 the academy search reply
                         // and 40 the exam guide reply; each is read by the matching end call.
-                        if(msg.what == 25) {
+                        if(msg.what == WebManager.MSGID_DRIVE_GUIDE) {
                             WebManager.DriveGuideList result = mWeb.endDriveGuideList(msg);
                             // A first page replaces the list. With mAcademyItems emptied,
                             // checkAcademyList rebuilds the header rows before adding items; later
@@ -189,7 +189,7 @@ public class ExamNoticeSceneRenewal extends Scene {
                                         Toast.LENGTH_LONG)
                                         .show();
                             }
-                        } else if(msg.what == 8) {
+                        } else if(msg.what == WebManager.MSGID_ACADEMY_SEARCH_LIST) {
                             WebManager.AcademySearchList result = mWeb.endAcademySearchList(msg);
                             if(mPaging == 1) {
                                 mAcademyItems.clear();
@@ -212,7 +212,7 @@ public class ExamNoticeSceneRenewal extends Scene {
                                         Toast.LENGTH_LONG)
                                         .show();
                             }
-                        } else if (msg.what == 40) {
+                        } else if (msg.what == WebManager.MSGID_EXAM_GUIDE) {
                             // The exam guide list arrives in one reply and isn't paged, so the
                             // scroll listener is kept from requesting more.
                             isScrollLock = true;

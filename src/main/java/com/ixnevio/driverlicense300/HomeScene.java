@@ -193,7 +193,7 @@ class HomeScene extends Scene implements View.OnClickListener {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     // 교육장 목록 조회 완료
-                    case 8:
+                    case WebManager.MSGID_ACADEMY_SEARCH_LIST:
                         WebManager.AcademySearchList academySearchList = mWeb.endAcademySearchList(msg);
                         if (academySearchList != null) {
                             if (!academySearchList.mAcademyItems.isEmpty()) {

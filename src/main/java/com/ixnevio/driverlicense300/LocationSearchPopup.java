@@ -54,7 +54,7 @@ class LocationSearchPopup extends Scene implements AdapterView.OnItemClickListen
 	private final WebManager mWeb = new WebManager(new Handler(Looper.getMainLooper()) {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 9) {
+			if (msg.what == WebManager.MSGID_ACADEMY_SEARCH_ZIPCODE) {
 				WebManager.AcademySearchZipcode result = mWeb.endAcademySearchZipcode(msg);
 				// A null result is treated as a network failure: the list stays as it is and only
 				// a toast is shown.

@@ -157,7 +157,7 @@ class LocationSearchPopupRenewal extends Scene {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     // zipcode search result
-                    case 9:
+                    case WebManager.MSGID_ACADEMY_SEARCH_ZIPCODE:
                         WebManager.AcademySearchZipcode academySearchZipcode = mWeb.endAcademySearchZipcode(msg);
                         if (academySearchZipcode != null) {
                             if (academySearchZipcode.mZipcodeItems.size() != 0) {

@@ -90,7 +90,7 @@ class RealScene
             public void handleMessage(Message msg) {
 
                 // 8: academy search list response
-                if (msg.what == 8) {
+                if (msg.what == WebManager.MSGID_ACADEMY_SEARCH_LIST) {
                     WebManager.AcademySearchList res = mWeb.endAcademySearchList(msg);
 
                     // A null result means the request failed. The list scene is still updated,

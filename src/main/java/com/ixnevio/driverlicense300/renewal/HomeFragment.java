@@ -132,7 +132,7 @@ public class HomeFragment extends Fragment {
       public void handleMessage(@NonNull Message msg) {
         switch (msg.what) {
           // academy search list result
-          case 8:
+          case WebManager.MSGID_ACADEMY_SEARCH_LIST:
             WebManager.AcademySearchList searchList = mWeb.endAcademySearchList(msg);
 
             // A null or empty result leaves the list as it is. Results replace what is already
