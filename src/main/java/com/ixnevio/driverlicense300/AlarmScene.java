@@ -72,7 +72,7 @@ public class AlarmScene extends Scene implements AbsListView.OnScrollListener, A
             WebManager.Alarm alarm;
             switch (msg.what) {
                 // alarm list page loaded
-                case 43:
+                case WebManager.MSGID_ALARM_LIST:
                     alarm = mWeb.endAlarmList(msg);
                     if (alarm != null) {
                         // A page-1 response replaces the list, so a reload never appends to the

@@ -59,7 +59,7 @@ public class AlarmSceneRenewal extends Scene {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // alarm list response
-                case 43:
+                case WebManager.MSGID_ALARM_LIST:
                     Alarm alarm = mWeb.endAlarmList(msg);
                     if (alarm != null) {
                         // A page 1 response replaces the list and later pages append. Clearing

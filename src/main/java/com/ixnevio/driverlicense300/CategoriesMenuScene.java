@@ -113,7 +113,7 @@ class CategoriesMenuScene extends Scene implements View.OnClickListener {
             public void handleMessage(Message msg) {
 
                 // 즐겨찾기 TOP 100 응답
-                if (msg.what == 67) {
+                if (msg.what == WebManager.MSGID_QUESTION_FAVORITE_TOP100_POST) {
                     // The dialog shown in start() is dismissed by whichever of the two responses
                     // arrives first. Nothing else in this class dismisses it.
                     if (pDialog != null && pDialog.isShowing()) pDialog.dismiss();
@@ -129,7 +129,7 @@ class CategoriesMenuScene extends Scene implements View.OnClickListener {
                         if (!mCategories.isEmpty())
                             mCategories.get(0).setFavoriteTop100(mFavoriteTop100);
                     }
-                }else if(msg.what == 73){ // today study 응답
+                }else if(msg.what == WebManager.MSGID_TODAY_STUDY){ // today study 응답
 
                     if (pDialog != null && pDialog.isShowing()) pDialog.dismiss();
 

@@ -144,7 +144,7 @@ public class EventScene extends Scene {
                 // unhandled message codes. A null result means the request failed, so the current
                 // items stay as they are and a toast is shown.
                 switch (msg.what) {
-                    case 69:
+                    case WebManager.MSGID_EVENT_LIST:
                         WebManager.EventTotal data = mWeb.endEventList(msg);
                         if (data != null) {
                             // The running count comes from every successful reply, even an empty

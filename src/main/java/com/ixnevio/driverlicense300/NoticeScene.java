@@ -113,7 +113,7 @@ public class NoticeScene extends CommonTitledView {
             public void handleMessage(@NonNull Message msg) {
                 // Only replies with what == 70 update the list. The spinner below is dismissed for
                 // any message.
-                if (msg.what == 70) {
+                if (msg.what == WebManager.MSGID_BOARD_LIST) {
                     WebManager.BoardList result = mWeb.endBoardList(msg);
                     if (result != null) {
                         //받아온 공지사항이 있으면 다음 페이지 호출 허용

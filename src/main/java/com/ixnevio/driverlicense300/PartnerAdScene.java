@@ -48,7 +48,7 @@ public class PartnerAdScene extends CommonTitledView implements AdapterView.OnIt
 
             // Only replies with what == 59 are handled, and the spinner is dismissed only inside
             // this branch.
-            if (msg.what == 59) {
+            if (msg.what == WebManager.MSGID_SETTING_PARTNER_ADS) {
                 WebManager.PartnerAdList result = mWeb.endPartnerAdsList(msg);
 
                 if (result != null) {

@@ -92,7 +92,7 @@ public class QuickTestMainScene extends CommonTitledView {
 			@Override
 			public void handleMessage(Message msg) {
 				// Only message 32, the real-time result, is handled; other codes are ignored.
-				if (msg.what == 32) {
+				if (msg.what == WebManager.MSGID_REALTIME_ANALY) {
 					String result = mWeb.endRealTimeAnaly(msg);
 					if (result != null) {
 						if(result.startsWith("success")){

@@ -36,7 +36,7 @@ class QuickTestScene extends CategoryTestScene {
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
 				// Only message 37, the quick-test result, is handled.
-				if (msg.what == 37) {
+				if (msg.what == WebManager.MSGID_QUICK_TEST) {
 					Object result = mWeb.endQuickTest(msg);
 					if (result instanceof WebManager.QuestionList) {
 						WebManager.QuestionList list = (WebManager.QuestionList) result;

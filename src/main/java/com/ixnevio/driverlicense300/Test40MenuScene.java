@@ -234,7 +234,7 @@ class Test40MenuScene extends Scene implements View.OnClickListener {
 				public void handleMessage(Message msg) {
 					// Only message 60 is handled. It is read with endTest40Main, which pairs with
 					// the beginTest40Main request in resetRemainNum.
-					if(msg.what == 60) {
+					if(msg.what == WebManager.MSGID_TEST40_MAIN) {
 						final WebManager.Test40MainInfo.Item popup = mWeb.endTest40Main(msg);
 						if(popup != null) {
 							mPopupUrl = popup.mPopupUrl;

@@ -219,7 +219,7 @@ public class Test40ResultNewScene extends Scene implements View.OnClickListener 
                 // main looper, so it is safe to touch views here.
                 switch (msg.what){
                     // 시험 결과 저장 응답
-                    case 21: {
+                    case WebManager.MSGID_SAVE_TEST: {
                         try {
                             // A null body skips all parsing, but the finally block still calls
                             // setData. The screen then leaves the progress state with default

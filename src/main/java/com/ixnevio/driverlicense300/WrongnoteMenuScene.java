@@ -142,7 +142,7 @@ class WrongnoteMenuScene extends Scene implements View.OnClickListener {
                 @Override
                 public void handleMessage(Message msg) {
                     switch (msg.what) {
-                        case 60:
+                        case WebManager.MSGID_TEST40_MAIN:
                             mWeb.endTest40Main(msg);
                             break;
                     }
