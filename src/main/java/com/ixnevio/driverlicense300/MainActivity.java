@@ -714,7 +714,7 @@ public class MainActivity extends SceneActivity {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 0: // 가입 결과
+                    case WebManager.MSGID_JOIN: // 가입 결과
                         ExLog.i("Current Join End");
                         // The server access type is adjusted before the join result is parsed.
                         if (ServerInfo.checkServerAccessError(msg.obj)) {
@@ -743,7 +743,7 @@ public class MainActivity extends SceneActivity {
                     // type is switched first. If the previous type was not SUPPORT_IP, the flow
                     // goes straight to lastAccess(msg.obj), which reports the error. Only when the
                     // previous type was SUPPORT_IP does parsing continue with the failed message.
-                    case 33: // 접속 초기화 결과
+                    case WebManager.MSGID_ACCESS_INIT: // 접속 초기화 결과
                         ServerInfo.ServerAccessType previousType;
                         if (NetworkUtil.isConnected(MainActivity.this)) {
                             if (ServerInfo.checkServerAccessError(msg.obj)) {
@@ -976,7 +976,7 @@ public class MainActivity extends SceneActivity {
                                 lastAccess();
                             }
                         break;
-                    case 65: // 배너 카운트
+                    case WebManager.MSGID_INSERT_BANNER_COUNT: // 배너 카운트
                         int id = mWeb.endBannerCount(msg);
                         UserInfo.instance().setMainTopBannerCountId(id);
                         break;
@@ -994,7 +994,7 @@ public class MainActivity extends SceneActivity {
                             mApp.startMainTopBannerDownload();
                         }
                         break;
-                    case 39: // 광고 저장 경로
+                    case WebManager.MSGID_AD_SAVE_PATH: // 광고 저장 경로
                         WebManager.AdList adList = mWeb.endAdSavePath(msg);
                         if (!Util.isNull(adList) && !Util.isNull(adList.mAdFile.mSavePath)) {
                             ExLog.i("독점팝업정보 있는 지역");
@@ -1033,7 +1033,7 @@ public class MainActivity extends SceneActivity {
                         }, 500);
 
                         break;
-                    case 42: { // 토큰 업데이트
+                    case WebManager.MSGID_UPDATE_TOKEN: { // 토큰 업데이트
                         ExLog.i("Current Update token");
                         Bundle bund = mWeb.endJoin(msg);
                         if (bund != null) {
@@ -1041,7 +1041,7 @@ public class MainActivity extends SceneActivity {
                         }
                     }
                     break;
-                    case 41: { // 위치 주소 변환 결과
+                    case WebManager.MSGID_NAVER_REVERSE_GEOCODE: { // 위치 주소 변환 결과
                         Bundle bund = mWeb.endNaverReverseGeocode(msg);
                         if (bund != null) {
                             String key = bund.getString("key");

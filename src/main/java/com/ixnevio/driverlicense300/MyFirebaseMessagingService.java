@@ -71,7 +71,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                         {
                             // Only what == 42 is handled. The stored token changes only when
                             // endJoin returns a bundle.
-                            case 42:
+                            case WebManager.MSGID_UPDATE_TOKEN:
                                 ExLog.i("Current Update Token");
                                 Bundle _bun = mWeb.endJoin(msg);
                                 if(_bun != null)
