@@ -59,8 +59,8 @@ public class StarView extends View {
     private Path createStarByStep(){
         // Only the width is used. r1 serves as both the outer radius and the centre coordinate
         // (r1, r1), so the star sits in a width-by-width square.
-        float r1 = (float) this.getWidth() / (float) 2;
-        float r2 = (float) this.getWidth() / (float) 2;
+        float r1 = (float) this.getWidth() / 2;
+        float r2 = (float) this.getWidth() / 2;
         //inner radius
         float r = r1 / 2.5f;
         float perRot = (float) Math.toRadians(72.0);
