@@ -327,7 +327,7 @@ class AcademyDetailInfo extends Scene implements View.OnClickListener {
     protected void onBack() {
         // Sets the scene id before removing this popup, so the scene behind it is the current one
         // when it shows again.
-        MainActivity.pApp.setSceneId(202);
+        MainActivity.pApp.setSceneId(SceneId.ID_REAL_ACADEMY_DETAIL);
         MainActivity.pApp.removePopup(this);
     }
 

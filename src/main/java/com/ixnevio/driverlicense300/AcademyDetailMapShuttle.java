@@ -252,7 +252,7 @@ class AcademyDetailMapShuttle extends Scene implements View.OnClickListener {
     @Override
     protected void onBack() {
         // The scene id is set before this popup is removed.
-        MainActivity.pApp.setSceneId(202);
+        MainActivity.pApp.setSceneId(SceneId.ID_REAL_ACADEMY_DETAIL);
         MainActivity.pApp.removePopup(this);
     }
 

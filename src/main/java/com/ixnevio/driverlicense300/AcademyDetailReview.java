@@ -483,7 +483,7 @@ class AcademyDetailReview extends Scene implements View.OnClickListener {
 
     @Override
     protected void onBack() {
-        MainActivity.pApp.setSceneId(202);
+        MainActivity.pApp.setSceneId(SceneId.ID_REAL_ACADEMY_DETAIL);
 
         MainActivity.pApp.removePopup(this);
     }

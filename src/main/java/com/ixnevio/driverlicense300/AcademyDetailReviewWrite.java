@@ -390,7 +390,7 @@ class AcademyDetailReviewWrite extends CommonTitledView {
 
     @Override
     protected void onBack() {
-        mApp.setSceneId(202);
+        mApp.setSceneId(SceneId.ID_REAL_ACADEMY_DETAIL);
         mApp.removePopup(this);
     }
 

@@ -356,7 +356,7 @@ class AcademyDetailTabSceneRenewal extends Scene implements View.OnClickListener
         mCallSceneId = callSceneId;
 
         // 특정 화면에서 진입한 경우 리뷰 탭으로 시작
-        if(mApp.getSceneId() == 203) {
+        if(mApp.getSceneId() == SceneId.ID_REAL_ACADEMY_REVIEW) {
             mViewId = VIEW_ID_REVIEW;
         }
 

@@ -170,7 +170,7 @@ class AcademySearchPopup extends Scene {
         AppCompatImageButton btnMyLocationSearch = (AppCompatImageButton) mContainer.findViewById(R.id.ib_my_location);
         // Changes the scene id and shows the search menu with no item before closing this popup.
         btnMyLocationSearch.setOnClickListener(v -> {
-            mApp.setSceneId(201);
+            mApp.setSceneId(SceneId.ID_REAL_ACADEMY_SEARCH);
             mApp.showAcademySearchMenu(null);
 
             back();
@@ -300,7 +300,7 @@ class AcademySearchPopup extends Scene {
         mSearchZipCodeHandler.removeCallbacks(searchZipCodeRunnable);
         hideKeyBoard();
 
-        mApp.setSceneId(200);
+        mApp.setSceneId(SceneId.ID_TAB_REAL);
         mApp.removePopup(this);
     }
 

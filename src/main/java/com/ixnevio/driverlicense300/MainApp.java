@@ -1771,7 +1771,7 @@ class MainApp extends MainActivity.MainListener {
         MainActivity.pApp.showPopup(webView);
 
         // Marks academy search as active, so returning to the menu keeps the search keyword.
-        mainActivity.mApp.setSceneId(200);
+        mainActivity.mApp.setSceneId(SceneId.ID_TAB_REAL);
     }
 
     @Override
@@ -1915,7 +1915,7 @@ class MainApp extends MainActivity.MainListener {
             setScene(mainSceneRenewal);
             // A newly built home scene gets scene id 300, outside the academy range 200–299,
             // before onStart.
-            setSceneId(300);
+            setSceneId(SceneId.ID_TAB_EVENT);
             mainSceneRenewal.onStart();
 
             mainSceneRenewal.goEventTab();

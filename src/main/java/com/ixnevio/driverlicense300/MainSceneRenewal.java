@@ -296,7 +296,7 @@ class MainSceneRenewal extends Scene implements View.OnClickListener {
                         mFrameContainer.addView(mHomeScene);
                         mHomeScene.reload();
                         mHomeScene.reloadBanners();
-                        mApp.setSceneId(0);
+                        mApp.setSceneId(SceneId.ID_TAB_HOME);
                         // mTabId starts at 0, so the first home selection from onStart always runs
                         // this block. The flag skips the ad popup that first time and shows it on
                         // every later return to home.
@@ -320,7 +320,7 @@ class MainSceneRenewal extends Scene implements View.OnClickListener {
                         }
                         mExamNoticeScene.reload();
                         mFrameContainer.addView(mExamNoticeScene);
-                        mApp.setSceneId(100);
+                        mApp.setSceneId(SceneId.ID_TAB_WRITE);
                     }
                     break;
 
@@ -371,7 +371,7 @@ class MainSceneRenewal extends Scene implements View.OnClickListener {
                         mRealScene.init(url, "".getBytes());
 
                         MainActivity.pApp.showPopup(mRealScene);
-                        mApp.setSceneId(200);
+                        mApp.setSceneId(SceneId.ID_TAB_REAL);
                     }
                     // This runs even when the real tab is reselected, because the image was reset
                     // at the top of the listener.
@@ -392,7 +392,7 @@ class MainSceneRenewal extends Scene implements View.OnClickListener {
                         mEventScene.reload();
 
                         mFrameContainer.addView(mEventScene);
-                        mApp.setSceneId(300);
+                        mApp.setSceneId(SceneId.ID_TAB_EVENT);
                     }
                     break;
 
@@ -406,7 +406,7 @@ class MainSceneRenewal extends Scene implements View.OnClickListener {
                         mMoreScene.reload();
 
                         mFrameContainer.addView(mMoreScene);
-                        mApp.setSceneId(400);
+                        mApp.setSceneId(SceneId.ID_TAB_MORE);
                     }
                     break;
             }

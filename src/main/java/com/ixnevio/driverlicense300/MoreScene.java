@@ -257,7 +257,7 @@ public class MoreScene extends Scene {
         mApp.showPopup(alarmSceneRenewal);
         // Records scene 401, the id that checkSceneId uses to reopen this popup when returning
         // from another screen.
-        mApp.setSceneId(401);
+        mApp.setSceneId(SceneId.ID_TAB_MORE_ALARM);
         mApp.viewCount(getContext().getResources().getString(R.string.view_type_alarm_list), 0, 0, 0);
     }
 

@@ -324,7 +324,7 @@ public class PhotoReviewDetailScene extends Scene {
     protected void onBack() {
         super.onBack();
         // Restores the scene id before this popup is removed from the popup stack.
-        MainActivity.pApp.setSceneId(202);
+        MainActivity.pApp.setSceneId(SceneId.ID_REAL_ACADEMY_DETAIL);
         MainActivity.pApp.removePopup(this);
     }
 

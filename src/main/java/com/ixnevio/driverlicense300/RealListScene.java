@@ -612,7 +612,7 @@ class RealListScene extends Scene implements View.OnClickListener {
         AcademySearchPopup academySearchPopup = new AcademySearchPopup(getContext(), mSearchText);
         mApp.showPopup(academySearchPopup);
 
-        mApp.setSceneId(201);
+        mApp.setSceneId(SceneId.ID_REAL_ACADEMY_SEARCH);
     }
 
     /**
@@ -730,7 +730,7 @@ class RealListScene extends Scene implements View.OnClickListener {
                 });
 
                 holder.ibMyLocation.setOnClickListener(view -> {
-                    mApp.setSceneId(200);
+                    mApp.setSceneId(SceneId.ID_TAB_REAL);
                     mApp.showAcademySearchMenu(null);
                 });
 
@@ -772,7 +772,7 @@ class RealListScene extends Scene implements View.OnClickListener {
                 ExLog.d("academyList[" + itemIdx + "] : " + item.mTitle + " / " + item.mType + " / " + item.mIsRecommend);
 
                 holder.clAcademyContainer.setOnClickListener(view -> {
-                    mApp.setSceneId(202);
+                    mApp.setSceneId(SceneId.ID_REAL_ACADEMY_DETAIL);
                     mApp.showAcademy(item.mId, item.mTitle, mLocation);
                 });
 

@@ -119,7 +119,7 @@ class RealMapScene extends Scene
         {
             AcademySearchPopup popup = new AcademySearchPopup(getContext(), mLocation);
             mApp.showPopup(popup);
-            mApp.setSceneId(201);
+            mApp.setSceneId(SceneId.ID_REAL_ACADEMY_SEARCH);
         });
         mTvSearch.setText(mLocation);
 
@@ -138,7 +138,7 @@ class RealMapScene extends Scene
         AppCompatImageButton ibMyLocation = (AppCompatImageButton) mContainer.findViewById(R.id.ib_my_location);
         ibMyLocation.setOnClickListener((view) ->
         {
-            mApp.setSceneId(200);
+            mApp.setSceneId(SceneId.ID_TAB_REAL);
             mApp.showAcademySearchMenu(null);
         });
 
@@ -555,7 +555,7 @@ class RealMapScene extends Scene
                     tvBigDetail.setOnClickListener(null);
                     tvBigDetail.setOnClickListener((v) ->
                     {
-                        mApp.setSceneId(202);
+                        mApp.setSceneId(SceneId.ID_REAL_ACADEMY_DETAIL);
                         mApp.showAcademy(academyMap.mSelectAcademy.mId, academyMap.mSelectAcademy.mTitle, mLocation);
                     });
 
@@ -622,7 +622,7 @@ class RealMapScene extends Scene
                         clSmallItemWrap2.setOnClickListener(null);
                         clSmallItemWrap2.setOnClickListener((v) ->
                         {
-                            mApp.setSceneId(202);
+                            mApp.setSceneId(SceneId.ID_REAL_ACADEMY_DETAIL);
                             mApp.showAcademy(item.mId, item.mTitle, mLocation);
                         });
                     }
@@ -660,7 +660,7 @@ class RealMapScene extends Scene
                         clSmallItemWrap1.setOnClickListener(null);
                         clSmallItemWrap1.setOnClickListener((v) ->
                         {
-                            mApp.setSceneId(202);
+                            mApp.setSceneId(SceneId.ID_REAL_ACADEMY_DETAIL);
                             mApp.showAcademy(academyMap.mRecommendAcademy1.mId, academyMap.mRecommendAcademy1.mTitle, mLocation);
                         });
 
@@ -692,7 +692,7 @@ class RealMapScene extends Scene
                         clSmallItemWrap2.setOnClickListener(null);
                         clSmallItemWrap2.setOnClickListener((v) ->
                         {
-                            mApp.setSceneId(202);
+                            mApp.setSceneId(SceneId.ID_REAL_ACADEMY_DETAIL);
                             mApp.showAcademy(academyMap.mRecommendAcademy2.mId, academyMap.mRecommendAcademy2.mTitle, mLocation);
                         });
                     }
