@@ -79,7 +79,7 @@ class FindLocationTimerTask extends TimerTask {
                             }
                         }
                     }
-                } else if ((this.owner.mainActivity.mSceneId == 200 || this.owner.mainActivity.mSceneId == 201) && lastPopup == null) {
+                } else if ((this.owner.mainActivity.mSceneId == SceneId.ID_TAB_REAL || this.owner.mainActivity.mSceneId == SceneId.ID_REAL_ACADEMY_SEARCH) && lastPopup == null) {
                     // The unavailable-location warning is skipped on the initial search.
                     if (!this.owner.mainActivity.mApp.getIsLocationAvailable() && !isInit) {
                         if( Util.getLocationMode(this.owner.mainActivity) != Util.LocationMode.OFF && Util.checkLocationPermission(this.owner.mainActivity)) {

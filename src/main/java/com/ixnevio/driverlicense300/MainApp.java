@@ -1193,7 +1193,7 @@ class MainApp extends MainActivity.MainListener {
         mainActivity.mBackEnabled = true;
 
         // The ad and the main view count happen only when mSceneId is 0.
-        if (mainActivity.mSceneId == 0) {
+        if (mainActivity.mSceneId == SceneId.ID_TAB_HOME) {
             openAdPopup();
             viewCount(mainActivity.getResources().getString(R.string.view_type_main), 0, 0, 0);
         }
@@ -1201,7 +1201,7 @@ class MainApp extends MainActivity.MainListener {
 
     @Override
     public void showHomeAdPopup() {
-        if (mainActivity.mSceneId == 0) {
+        if (mainActivity.mSceneId == SceneId.ID_TAB_HOME) {
             openAdPopup();
             viewCount(mainActivity.getResources().getString(R.string.view_type_main), 0, 0, 0);
         }
@@ -2252,7 +2252,7 @@ class MainApp extends MainActivity.MainListener {
 
                             mFindLocationHandler.post(() -> {
                                 Scene curScene = getScene();
-                                if (mainActivity.mSceneId == 200) { //학원검색의 권한을 켜주고나서 우편번호로 검색할 경우
+                                if (mainActivity.mSceneId == SceneId.ID_TAB_REAL) { //학원검색의 권한을 켜주고나서 우편번호로 검색할 경우
                                     try {
                                         ExLog.d("initZipCodeRealScene");
                                         MainSceneRenewal mainSceneRenewal = (MainSceneRenewal) curScene;
@@ -2277,7 +2277,7 @@ class MainApp extends MainActivity.MainListener {
             mainActivity.mApp.setIsLocationAvailable(false);
 
             Scene curScene = getScene();
-            if (mainActivity.mSceneId == 200) { //학원검색의 권한을 켜주고나서 우편번호로 검색할 경우
+            if (mainActivity.mSceneId == SceneId.ID_TAB_REAL) { //학원검색의 권한을 켜주고나서 우편번호로 검색할 경우
                 try {
                     ExLog.d("initZipCodeRealScene");
                     MainSceneRenewal mainSceneRenewal = (MainSceneRenewal) curScene;

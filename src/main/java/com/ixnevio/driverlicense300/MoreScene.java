@@ -235,7 +235,7 @@ public class MoreScene extends Scene {
             // ignored.
             if(sceneId > 400) {
                 switch (sceneId) {
-                    case 401: {
+                    case SceneId.ID_TAB_MORE_ALARM: {
 
                         showAlarmScene();
                     }
