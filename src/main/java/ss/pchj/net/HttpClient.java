@@ -109,10 +109,12 @@ public class HttpClient {
 				String url = mConnection.getURL().getHost();
 				Map<String, List<String>> headers = null;
 				String cookie = cookieManager.getCookie(url);
-				// Only the path with a stored cookie sends image parts. Without a cookie, images
-				// are ignored and only the form body is posted.
-				if (cookie != null) {
-					mConnection.setRequestProperty("Cookie", cookie);
+				// Requests with a stored cookie or with images take this path; the images go out as
+				// multipart parts with or without a cookie.
+				if (cookie != null || mImages != null) {
+					if (cookie != null) {
+						mConnection.setRequestProperty("Cookie", cookie);
+					}
 					if (mConnection != null) {
 						if (mConnection.getRequestMethod().equals("POST")) {
 							if (mImages != null) {
@@ -196,8 +198,8 @@ public class HttpClient {
 						}
 						headers = mConnection.getHeaderFields();
 						if (headers != null) {
-							// Response cookies are stored only on the path where the request went
-							// out without a cookie.
+							// Response cookies are stored only on the path where a request without
+							// images went out without a cookie.
 							List<String> set_cookie = headers.get("Set-Cookie");
 							if (set_cookie != null && set_cookie.size() > 0) {
 								for (String value : set_cookie) {

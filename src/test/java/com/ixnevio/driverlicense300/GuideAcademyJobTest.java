@@ -9,9 +9,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.webkit.CookieManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.ixnevio.driverlicense300.net.WebManager;
 import com.ixnevio.driverlicense300.util.Crypto;
 
 import org.junit.Test;
@@ -25,6 +30,7 @@ import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Scanner;
 
 /** The write tab's exam and course guide, and the academy search page's bridge to the app. */
@@ -133,5 +139,33 @@ public class GuideAcademyJobTest {
         assertTrue(!(top() instanceof WebViewAcademySearch));
         host.waitFor("the last academy on home", 10, () -> host.find("강남운전학원") != null);
         assertTrue(host.texts().contains("최근 본 운전학원 이어보기"));
+    }
+
+    /** A review's photos go out with it even when no cookie is stored for the server yet. */
+    @Test
+    public void reviewPhotosPostWithoutACookie() throws Exception {
+        host = new AppHost().start();
+        host.toHome();
+        Application app = ApplicationProvider.getApplicationContext();
+        CookieManager.getInstance().removeAllCookies(null);
+        File photo = new File(app.getCacheDir(), "review.jpg");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3, 4});
+        int photos = upfiles();
+        ArrayList<Object> replies = new ArrayList<>();
+        new WebManager(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                replies.add(msg.obj);
+            }
+        }, ServerInfo.instance()).beginAcademyReviewWriteInsert(UserInfo.instance().uuid(), 5, "작성자", "사진 리뷰", 5, Arrays.asList(photo));
+        host.waitFor("the review reply", 10, () -> !replies.isEmpty());
+        assertTrue(new String((byte[]) replies.get(0), "UTF-8").startsWith("success"));
+        assertEquals(photos + 1, upfiles());
+    }
+
+    private int upfiles() throws Exception {
+        try (Scanner in = new Scanner(new URL(AppHost.serverUrl() + "_state/upfiles").openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next().split("\"file_name\"").length - 1;
+        }
     }
 }
