@@ -18,10 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /** Alarms and push, events and the entry box, from the start. */
@@ -30,16 +27,8 @@ import java.util.Arrays;
         instrumentedPackages = "com.google.android.gms.common")
 public class AlarmEventJobTest {
 
-    private static String state(String table) {
-        try (InputStream in = new URL(AppHost.serverUrl() + "_state/" + table).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static int unreadOnServer() {
-        return state("alarm_members").split("\"is_read\":0", -1).length - 1;
+        return AppHost.serverText("_state/alarm_members").split("\"is_read\":0", -1).length - 1;
     }
 
     private static Scene top() {
@@ -76,7 +65,7 @@ public class AlarmEventJobTest {
         host.tap("합격 응원 이벤트");
         Intent page = shadowOf(host.activity).getNextStartedActivity();
         assertTrue(page.getDataString().contains("TestEntryId/1/"));
-        host.waitFor("the link post", 10, () -> state("entry_actions").matches(".*\"type\":\"link\"[^}]*\"entry_box_id\":1.*"));
+        host.waitFor("the link post", 10, () -> AppHost.serverText("_state/entry_actions").matches(".*\"type\":\"link\"[^}]*\"entry_box_id\":1.*"));
     }
 
     /** The page the top slide popup posts the member's hash to (its WebView's postUrl). */

@@ -54,9 +54,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -136,6 +138,15 @@ public class AppHost {
             }
         }
         return "http://127.0.0.1:" + sPort + "/";
+    }
+
+    /** The body the stand-in server answers at that path (GET /_state/<table> shows a table). */
+    public static String serverText(String path) {
+        try (InputStream in = new URL(serverUrl() + path).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Launches MainActivity as the launcher does, on a phone set up as above. */

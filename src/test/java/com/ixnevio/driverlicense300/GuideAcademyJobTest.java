@@ -27,11 +27,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Scanner;
 
 /** The write tab's exam and course guide, and the academy search page's bridge to the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,13 +121,7 @@ public class GuideAcademyJobTest {
         // A call from the page's banner dials and is logged on the server.
         send(web, "{\"type\":\"WEB_TO_APP_REQ_BANNER_BUTTON_CLICK\",\"payload\":{\"type\":\"call\",\"url\":\"\",\"phone\":\"02-555-0199\",\"alarmId\":null,\"academyId\":null}}");
         assertEquals(Intent.ACTION_DIAL, shadowOf(app).getNextStartedActivity().getAction());
-        host.waitFor("the call log", 10, () -> {
-            try (Scanner in = new Scanner(new URL(AppHost.serverUrl() + "_state/logs").openStream(), "UTF-8")) {
-                return in.useDelimiter("\\A").next().contains("02-555-0199");
-            } catch (Exception e) {
-                return false;
-            }
-        });
+        host.waitFor("the call log", 10, () -> AppHost.serverText("_state/logs").contains("02-555-0199"));
 
         // The academy opened on the page is kept, and closing the page shows it on home.
         send(web, "{\"type\":\"WEB_TO_APP_REQ_OPEN_ACADEMY_DETAIL\",\"payload\":{\"academyId\":5,\"academyTitle\":\"강남운전학원\","
@@ -164,8 +156,6 @@ public class GuideAcademyJobTest {
     }
 
     private int upfiles() throws Exception {
-        try (Scanner in = new Scanner(new URL(AppHost.serverUrl() + "_state/upfiles").openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next().split("\"file_name\"").length - 1;
-        }
+        return AppHost.serverText("_state/upfiles").split("\"file_name\"").length - 1;
     }
 }

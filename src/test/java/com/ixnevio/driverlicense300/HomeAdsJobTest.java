@@ -29,7 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,7 +63,7 @@ public class HomeAdsJobTest {
         RecyclerView academies = (RecyclerView) host.find("rv_recommend_academy");
         host.waitFor("recommended academies", 20, () -> academies.getChildCount() > 0);
         String name = ((TextView) academies.getChildAt(0).findViewById(R.id.tv_academy_name)).getText().toString();
-        assertTrue(name, serverText("_state/academies").contains("\"title\":\"" + name + "\""));
+        assertTrue(name, AppHost.serverText("_state/academies").contains("\"title\":\"" + name + "\""));
         academies.getChildAt(0).findViewById(R.id.btn_cardview).performClick();
         host.idle(0.5);
         Scene top = last(MainActivity.pApp.getPopups());
@@ -243,18 +242,10 @@ public class HomeAdsJobTest {
         return href;
     }
 
-    static String serverText(String path) {
-        try (java.io.InputStream in = new URL(AppHost.serverUrl() + path).openStream()) {
-            return new String(in.readAllBytes(), "UTF-8");
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** The server's log rows of that kind for this install's member. */
     static String logs(String kind) {
         StringBuilder b = new StringBuilder();
-        for (String row : serverText("_state/logs").split("\\},\\{")) {
+        for (String row : AppHost.serverText("_state/logs").split("\\},\\{")) {
             if (row.contains("\"kind\":\"" + kind + "\"") && row.contains(UserInfo.instance().uuid())) b.append(row).append('\n');
         }
         return b.toString();

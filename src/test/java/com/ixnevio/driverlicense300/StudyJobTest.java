@@ -20,11 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -55,14 +52,6 @@ public class StudyJobTest {
         return out;
     }
 
-    private static String get(String path) {
-        try (InputStream in = new URL(AppHost.serverUrl() + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static String lang() throws Exception {
         return "Language/" + db(() -> MainActivity.pDBOpenHelper.getConfig("language")) + "/,CurrentFileVersion/"
                 + db(() -> MainActivity.pDBOpenHelper.getConfig("version")) + "/";
@@ -71,7 +60,7 @@ public class StudyJobTest {
     /** The question ids the server's reply to the call lists, in its order. */
     private static List<Integer> serverIds(String call) throws Exception {
         List<Integer> ids = new ArrayList<>();
-        Matcher m = Pattern.compile("\"question_id\":(\\d+)").matcher(get(call + "/," + lang() + ",License/"
+        Matcher m = Pattern.compile("\"question_id\":(\\d+)").matcher(AppHost.serverText(call + "/," + lang() + ",License/"
                 + URLEncoder.encode(DBOpenHelper.license.getNameForUrl(), "UTF-8").replace("+", "%20") + "/"));
         while (m.find()) ids.add(Integer.parseInt(m.group(1)));
         return ids;
@@ -170,7 +159,7 @@ public class StudyJobTest {
         opened(CategoryTestScene.class);
         assertFalse(test().getQuestions().isEmpty());
         assertHold(Collections.singletonList("보호구역"));
-        host.waitFor("the search kept by the server", 10, () -> get("_state/searches").contains("보호구역"));
+        host.waitFor("the search kept by the server", 10, () -> AppHost.serverText("_state/searches").contains("보호구역"));
         host.back();
         CategoriesMenuScene menu = (CategoriesMenuScene) MainActivity.pApp.getScene();
         host.waitFor("today's words", 10, () -> menu.mTodayStudy != null);
@@ -200,7 +189,7 @@ public class StudyJobTest {
         opened(CategoryTestScene.class);
         int id = test().getCurrent().getId();
         toggleFavorite();
-        host.waitFor("the favourite kept by the server", 10, () -> get("_state/favorites").contains("\"question_id\":" + id + ","));
+        host.waitFor("the favourite kept by the server", 10, () -> AppHost.serverText("_state/favorites").contains("\"question_id\":" + id + ","));
         host.back();
         tapFavorites();
         opened(CategoryTestScene.class);
@@ -215,7 +204,7 @@ public class StudyJobTest {
     public void top100FromServerCountsAndLackingIdsSkipped() throws Exception {
         host.start().toHome();
         for (int[] f : new int[][]{{5, 2}, {6, 1}, {9, 3}})   // question, how many other phones favour it
-            for (int k = 0; k < f[1]; k++) get("QuestionFavoritePost/,Hash/other" + k + "/," + lang() + ",QuestionId/" + f[0] + "/");
+            for (int k = 0; k < f[1]; k++) AppHost.serverText("QuestionFavoritePost/,Hash/other" + k + "/," + lang() + ",QuestionId/" + f[0] + "/");
         db(() -> MainActivity.pDBOpenHelper.getWritableDatabase().delete("question", "id = 9", null));
         toCategories();
         host.tap("즐겨찾기 TOP 100");

@@ -16,9 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -156,23 +153,17 @@ public class Test40JobTest {
         host.tap("btn_end");
         host.waitFor("the result", 20, () -> MainActivity.pApp.getScene() instanceof Test40ResultNewScene);
         host.waitFor("the saved result", 20, () -> host.texts().toString().contains("문제 정답"));
-        JSONArray results = new JSONArray(state("test_results"));
+        JSONArray results = new JSONArray(AppHost.serverText("_state/test_results"));
         return results.getJSONObject(results.length() - 1);
     }
 
     private static int rightAnswers(int testResultId) throws Exception {
-        JSONArray answers = new JSONArray(state("test_answers"));
+        JSONArray answers = new JSONArray(AppHost.serverText("_state/test_answers"));
         int right = 0;
         for (int i = 0; i < answers.length(); i++) {
             JSONObject a = answers.getJSONObject(i);
             if (a.getInt("test_result_id") == testResultId && a.getBoolean("is_right")) right++;
         }
         return right;
-    }
-
-    private static String state(String table) throws Exception {
-        try (InputStream in = new URL(AppHost.serverUrl() + "_state/" + table).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }
